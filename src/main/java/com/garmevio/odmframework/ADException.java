@@ -1,0 +1,48 @@
+package com.garmevio.odmframework;
+
+import com.garmevio.odmframework.device.bean.AGException;
+
+/**
+ * Framework error type; every constructor passes its arguments unchanged to the AGException
+ * constructor.
+ */
+public class ADException extends AGException {
+
+    protected String description;
+    protected int errorCode;
+
+    public ADException(int errorCode) {
+        super(errorCode);
+    }
+
+    public ADException(int errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+
+    public ADException(int errorCode, String detailMessage, String description) {
+        super(errorCode, detailMessage, description);
+    }
+
+    public ADException(int errorCode, Throwable throwable) {
+        super(errorCode, throwable);
+    }
+
+    @Override
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public String toString() {
+        // Summarises the errorCode and description fields declared in this class.
+        return "ADException{" +
+                "errorCode=" + errorCode +
+                ", description='" + description + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,494 @@
+package com.garmevio.veryfitplus.presenter;
+
+import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.callback.AngleFitCallback;
+import com.garmevio.odmframework.callback.BaseCallback;
+import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.device.bean.AGException;
+import com.garmevio.odmframework.device.bean.SleepBean;
+import com.garmevio.odmframework.device.bean.SleepDetailBean;
+import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
+import com.garmevio.odmframework.domain.HealthSleepDomain;
+import com.garmevio.odmframework.domain.SleepDetailDomain;
+import com.garmevio.veryfitplus.vo.MonthDataVO;
+import com.garmevio.veryfitplus.vo.SleepDeatilVo;
+import com.google.gson.Gson;
+import com.vallelia.library.utils.DateUtil;
+import com.solmeza.multi.nativedatabase.healthSleepItem;
+import com.solmeza.multi.util.DebugLog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Builds sleep detail views either from the server, with a local cache as fallback, or only from
+ * the local database.
+ */
+public class SleepPresenterCard extends DetailPresenterCard {
+    Gson gson = new Gson();
+
+    /**
+     * dataType 0 is a single day, 1 a week, 2 a month and 3 a year. For 1 to 3, index is an offset
+     * from the current period. Any other value leaves both dates empty.
+     */
+    public void getDetailDataByDay(long dateTime, final BaseCallback<SleepDeatilVo> callback, int dataType, int index) {
+        String startTime = "";
+        String endTime = "";
+        switch (dataType) {
+            case 0:
+                startTime = DateUtil.formatToDateStr(dateTime);
+                endTime = startTime;
+                break;
+            case 1:
+                long startDay = DateHelper.getWeekStartDay(index);
+                long endDay = DateHelper.getWeekEndDay(index);
+                startTime = DateUtil.formatToDateStr(startDay);
+                endTime = DateUtil.formatToDateStr(endDay);
+                break;
+            case 2:
+                startTime = DateUtil.getStartDayOfMonth(index);
+                endTime = DateUtil.getEndDayOfMonth(index);
+                break;
+            case 3:
+                Calendar calendar = Calendar.getInstance();
+                // index 0 is the current year and -1 the year before.
+                int year = calendar.get(Calendar.YEAR) + index;
+                startTime = year + "-01-01";
+                endTime = year + "-12-31";
+                break;
+            default:
+                break;
+        }
+        // the server counts the data types from 1
+        SolmeZaPlusAngleSdk.getInstance()
+                .getSleepDetail(BusImpl.getInstance().getUserId(), "", startTime, endTime, dataType + 1, new MyAngleFitCallback(startTime, endTime, callback, dataType));
+    }
+
+    /**
+     * Keeps the requested range and type so both the success and error paths can build the cache
+     * key and shape the result.
+     */
+    class MyAngleFitCallback implements AngleFitCallback<SleepDetailBean> {
+        String  startDate   = "";
+        String  endDate     = "";
+        int     type;
+        BaseCallback<SleepDeatilVo> callback;
+
+        public MyAngleFitCallback(String startDate, String endDate, final BaseCallback<SleepDeatilVo> callback, int dataType) {
+            this.startDate = startDate;
+            this.endDate = endDate;
+            this.callback = callback;
+            this.type = dataType;
+        }
+
+        @Override
+        public void success(SleepDetailBean result) {
+            DebugLog.d("从服务器获取的数据:" + result.toString());
+            SleepDeatilVo sleepVO = new SleepDeatilVo();
+            sleepVO.setLightSleep(result.lightSleepMinutes);
+            sleepVO.setDeepSleep(result.deepSleepMinutes);
+            sleepVO.setAwakeSleep(result.awakeSleepMinutes);
+            // Fractions become whole percentages by truncation, so 0.456 gives 45.
+            sleepVO.lightPro = (int) (result.averageLight * 100);
+            sleepVO.awakePro = (int) (result.averageAwake * 100);
+            sleepVO.deepPro = (int) (result.averageDeep * 100);
+            sleepVO.lightProIncrease = (int) (result.averageLightIncrease * 100);
+            sleepVO.awakeProIncrease = (int) (result.averageAwakeIncrease * 100);
+            sleepVO.deepProIncrease = (int) (result.averageDeepIncrease * 100);
+            sleepVO.setSleepTime(result.totalMinutes);
+            List<SleepBean> sleeps = result.sleeps;
+            if (sleeps == null)
+                sleeps = new ArrayList<>();
+            ArrayList<healthSleepItem> healthSleepItemList = new ArrayList<>();
+            // The day view builds a minute-level list of sleep states, while week, month and year
+            // views build one summary item per day or per month.
+            if (type == 0) {
+                try {
+                    if (!sleeps.isEmpty()) {
+                        // In the day view only the first sleep record is cached locally.
+                        SolmeZaPlusDao.getInstance().saveSleep(sleeps.get(0));
+                        int endSleepTime = Integer.parseInt(sleeps.get(0).endedDatetime);
+                        sleepVO.sleepEndTime = endSleepTime;
+                        int totalSleepTime = result.totalMinutes;
+                        int startTime;
+                        // sleep started on the previous day
+                        if (endSleepTime < totalSleepTime) {
+                            // Treated as minutes since midnight: when the sleep ends earlier in
+                            // the day than its length, it began the evening before. For example,
+                            // ending at 420 (07:00) after 480 minutes gives 420 + 1440 - 480 =
+                            // 1380 (23:00).
+                            startTime = endSleepTime + 24 * 60 - totalSleepTime;
+                        } else {
+                            startTime = endSleepTime - totalSleepTime;
+                        }
+                        sleepVO.sleepStartTime = startTime;
+                        // items holds [offsetMinute, status] pairs, so every inner array needs at
+                        // least two elements. A malformed value throws and is caught below.
+                        Integer[][] values = gson.fromJson(sleeps.get(0).items, Integer[][].class);
+                        for (int i = 0; i < values.length; i++) {
+                            Integer[] v = values[i];
+                            healthSleepItem item = new healthSleepItem();
+                            item.setOffsetMinute(v[0]);
+                            item.setSleepStatus(v[1]);
+                            healthSleepItemList.add(item);
+                        }
+
+                    }
+                    // Reached only when nothing above threw; a parse failure leaves setpList
+                    // unassigned while the totals are still returned.
+                    sleepVO.setpList = healthSleepItemList;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ArrayList<HealthSleepDomain> setpList = new ArrayList<>();
+                switch (type) {
+                    case 1:
+                    case 2:
+                        // One item is produced per entry of dateStr, in the same order, so the
+                        // list lines up with the dates. A date without a matching record gets a
+                        // default item.
+                        initDateStr(type, startDate, endDate);
+                        int size = dateStr.size();
+                        for (int i = 0; i < size; i++) {
+                            HealthSleepDomain item = new HealthSleepDomain();
+                            for (SleepBean sp : sleeps) {
+                                // The first record matching a date wins; any further record for
+                                // the same date is neither used nor saved.
+                                if (!sp.date.equals(dateStr.get(i))) continue;
+                                item.setLightSleepMinutes(sp.lightSleepMinutes);
+                                item.setDeepSleepMinutes(sp.deepSleepMinutes);
+                                item.setAwakeSleepMinutes(sp.awakeSleepMinutes);
+                                item.setTotalMinutes(sp.totalMinutes);
+                                SolmeZaPlusDao.getInstance().saveSleep(sp);
+                                break;
+                            }
+                            setpList.add(item);
+                        }
+                        break;
+                    default:
+                        List<SleepDetailBean.SleepByMonth> sleepByMonth = result.sleepByMonth;
+                        if (sleepByMonth == null) sleepByMonth = new ArrayList<>();
+                        // Always yields 12 entries, January first. Month strings are parsed as
+                        // integers, so "01" and "1" both match 1.
+                        for (int i = 1; i <= 12; i++) {
+                            HealthSleepDomain item = new HealthSleepDomain();
+                            for (SleepDetailBean.SleepByMonth month : sleepByMonth) {
+                                if (Integer.parseInt(month.month) == i) {
+                                    item.setLightSleepMinutes(month.averageLight);
+                                    item.setDeepSleepMinutes(month.averageDeep);
+                                    item.setAwakeSleepMinutes(month.averageAwake);
+                                    break;
+                                }
+                            }
+                            setpList.add(item);
+                        }
+                        break;
+                }
+                sleepVO.healthSleepList = setpList;
+            }
+            DebugLog.d("解析后返回的数据:" + sleepVO.toString());
+            SleepDetailDomain domain = new SleepDetailDomain();
+            // The result is cached as JSON under the requested date range, which error() uses to
+            // rebuild it when the server call fails.
+            domain.setContent(gson.toJson(sleepVO));
+            domain.setUserId(BusImpl.getInstance().getUserId());
+            domain.setFromDate(DateUtil.formatDateToLong(startDate));
+            domain.setEndDate(DateUtil.formatDateToLong(endDate));
+            SolmeZaPlusDao.getInstance().updateSleepDetailDomain(domain);
+            DebugLog.d("缓存数据库的数据:" + domain.toString());
+
+            if (callback != null) {
+                callback.success(sleepVO);
+            }
+        }
+
+        @Override
+        public void error(AGException e) {
+            // fall back to the cached result for the same date range
+            SleepDetailDomain domain = SolmeZaPlusDao.getInstance().getSleepDetailDomain(DateUtil.formatDateToLong(startDate), DateUtil.formatDateToLong(endDate));
+            // The callback always receives success: the cached result if it exists and parses,
+            // otherwise an empty object.
+            if (domain != null) {
+                try {
+                    SleepDeatilVo vo = gson.fromJson(domain.getContent(), SleepDeatilVo.class);
+                    callback.success(vo);
+                    return;
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+            SleepDeatilVo vo = new SleepDeatilVo();
+            if (callback != null) {
+                callback.success(vo);
+            }
+        }
+    }
+
+    /**
+     * These private variants read only from the local database and never call the server.
+     */
+    private void getDetailDataByDay(long dateTime, BaseCallback<SleepDeatilVo> callback) {
+        getDetailDataByDayFromLocal(dateTime, callback);
+    }
+
+    private void getDetailDataByWeek(final int index, final BaseCallback<SleepDeatilVo> callback) {
+        getDetailDataByWeekFromLocal(index, callback);
+    }
+
+    private void getDetailDataByMonth(final int index, final BaseCallback<SleepDeatilVo> callback) {
+        getDetailDataByMonthFroLocal(index, callback);
+    }
+
+    /**
+     * Folds each year's daily records into monthly totals, then compares the year with the one
+     * before.
+     */
+    private void getDetailDataByYear(final int index, final BaseCallback<SleepDeatilVo> callback) {
+        List<HealthSleepDomain> sportList = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index);
+        long month = 0;
+        List<HealthSleepDomain> result = new ArrayList<>(12);
+        for (HealthSleepDomain healthSportDomain : sportList) {
+            // The date is read as a yyyyMMdd number: % 10000 keeps MMdd and / 100 keeps MM, so a
+            // value ending in 1231 gives month 12.
+            long monthtemp = (healthSportDomain.getDate() % 10000) / 100;
+            // Records are expected in date order so each month's days arrive together. The first
+            // record of a month is kept as the month total and later days are added into it in
+            // place.
+            if (month == monthtemp) {
+                HealthSleepDomain domain = result.get((int) month - 1);
+                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
+                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
+                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
+                domain.setAwakeCount(domain.getAwakeCount() + healthSportDomain.getAwakeCount());
+                domain.setTotalMinutes(domain.getTotalMinutes() + healthSportDomain.getTotalMinutes());
+            } else {
+                month = monthtemp;
+                result.add(healthSportDomain);
+            }
+        }
+
+        List<HealthSleepDomain> sportList2 = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index - 1);
+
+        month = 0;
+        List<HealthSleepDomain> result2 = new ArrayList<>(12);
+        for (HealthSleepDomain healthSportDomain : sportList2) {
+            long monthtemp = (healthSportDomain.getDate() % 10000) / 100;
+            if (month == monthtemp) {
+                HealthSleepDomain domain = result2.get((int) month - 1);
+                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
+                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
+                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
+                domain.setAwakeCount(domain.getAwakeCount() + healthSportDomain.getAwakeCount());
+                domain.setTotalMinutes(domain.getTotalMinutes() + healthSportDomain.getTotalMinutes());
+            } else {
+                month = monthtemp;
+                result2.add(healthSportDomain);
+            }
+        }
+
+        DebugLog.d(result.toString());
+        callback.success(parse(result, result2));
+    }
+
+
+    /**
+     * Compares the month at index with the month before it.
+     */
+    private void getDetailDataByMonthFroLocal(int index, final BaseCallback<SleepDeatilVo> callback) {
+
+        List<HealthSleepDomain> domainList = SolmeZaPlusDao.getInstance().getMonthSleepByIndex(index);
+        List<HealthSleepDomain> domainList2 = SolmeZaPlusDao.getInstance().getMonthSleepByIndex(index - 1);
+        callback.success(parse(domainList, domainList2));
+    }
+
+    /**
+     * Compares the week at index with the week before it.
+     */
+    private void getDetailDataByWeekFromLocal(int index, final BaseCallback<SleepDeatilVo> callback) {
+
+        List<HealthSleepDomain> domainList = SolmeZaPlusDao.getInstance().getWeekSleepByIndex(index);
+        List<HealthSleepDomain> domainList2 = SolmeZaPlusDao.getInstance().getWeekSleepByIndex(index - 1);
+        callback.success(parse(domainList, domainList2));
+    }
+
+    /**
+     * Returns averages for the current period and, for each share, its change against the previous
+     * period in percentage points. Days are summed even when empty, but only days with
+     * totalMinutes > 0 count toward the divisor. For example, totals 480, 0 and 420 give size 2
+     * and an average of 450.
+     */
+    private SleepDeatilVo parse(List<HealthSleepDomain> domainList, List<HealthSleepDomain> domainList2) {
+        int size;
+        int totalTime = 0;
+        int deepSleep = 0;
+        int lightSleep = 0;
+        int awakeSleep = 0;
+        int awakeCount = 0;
+        SleepDeatilVo sportDeatilVo = new SleepDeatilVo();
+
+        size = 0;
+        for (HealthSleepDomain healthSportDomain : domainList) {
+            totalTime = totalTime + healthSportDomain.getTotalMinutes();
+            if (healthSportDomain.getTotalMinutes() > 0) {
+                size++;
+            }
+            deepSleep = deepSleep + healthSportDomain.getDeepSleepMinutes();
+            lightSleep = lightSleep + healthSportDomain.getLightSleepMinutes();
+            awakeSleep = awakeSleep + healthSportDomain.getAwakeSleepMinutes();
+            awakeCount = awakeCount + healthSportDomain.getAwakeCount();
+        }
+        int deepSleepAvg = 0;
+        int lightSleepAvg = 0;
+        int awakeSleepAvg = 0;
+        int totalAvg = 0;
+        if (size > 0) {
+            deepSleepAvg = deepSleep / size;
+            lightSleepAvg = lightSleep / size;
+            awakeSleepAvg = awakeSleep / size;
+            totalAvg = totalTime / size;
+        }
+
+        sportDeatilVo.setAwakeSleep(awakeSleepAvg);
+        sportDeatilVo.setLightSleep(lightSleepAvg);
+        sportDeatilVo.setDeepSleep(deepSleepAvg);
+        sportDeatilVo.setSleepTime(totalAvg);
+
+        // Guards against dividing by zero when the period has no recorded sleep; all shares are
+        // then 0.
+        int deepPro = (totalAvg == 0 ? 0 : (deepSleepAvg * 100 / totalAvg));
+        int lightPro = (totalAvg == 0 ? 0 : (lightSleepAvg * 100 / totalAvg));
+        int awakePro = (totalAvg == 0 ? 0 : (awakeSleep * 100 / totalAvg));
+
+        // the same figures for the previous period, to report the difference
+        int totalTime2 = 0;
+        int deepSleep2 = 0;
+        int lightSleep2 = 0;
+        int awakeSleep2 = 0;
+        int awakeCount2 = 0;
+
+        int size2 = 0;
+        for (HealthSleepDomain healthSportDomain : domainList2) {
+            totalTime2 = totalTime2 + healthSportDomain.getTotalMinutes();
+            if (healthSportDomain.getTotalMinutes() > 0) {
+                size2++;
+            }
+            deepSleep2 = deepSleep2 + healthSportDomain.getDeepSleepMinutes();
+            lightSleep2 = lightSleep2 + healthSportDomain.getLightSleepMinutes();
+            awakeSleep2 = awakeSleep2 + healthSportDomain.getAwakeSleepMinutes();
+            awakeCount2 = awakeCount2 + healthSportDomain.getAwakeCount();
+        }
+        int deepSleepAvg2 = 0;
+        int lightSleepAvg2 = 0;
+        int deepPro2 = 0;
+        int lightPro2 = 0;
+        int awakePro2 = 0;
+        // With no previous data the flag is cleared, and the change values below equal the current
+        // percentages because the previous ones stay 0.
+        if (size2 == 0) {
+            sportDeatilVo.setYestoday(false);
+        } else {
+            sportDeatilVo.setYestoday(true);
+            int totalAvg2 = 0;
+            if (size2 > 0) {
+                deepSleepAvg2 = deepSleep2 / size2;
+                lightSleepAvg2 = lightSleep2 / size2;
+                totalAvg2 = totalTime2 / size2;
+            }
+            deepPro2 = deepSleepAvg2 * 100 / totalAvg2;
+            lightPro2 = lightSleepAvg2 * 100 / totalAvg2;
+            awakePro2 = awakeSleep2 * 100 / totalAvg2;
+        }
+        sportDeatilVo.setDeepPro(deepPro - deepPro2);
+        sportDeatilVo.setLightPro(lightPro - lightPro2);
+        sportDeatilVo.setAwakePro(awakePro - awakePro2);
+        // Wake count is compared as the raw period sum, not an average.
+        sportDeatilVo.setWakeCount(awakeCount - awakeCount2);
+
+        return sportDeatilVo;
+    }
+
+
+    /**
+     * Compares one day's sleep shares with the previous record.
+     */
+    private void getDetailDataByDayFromLocal(long dateTime, final BaseCallback<SleepDeatilVo> callback) {
+
+        HealthSleepDomain healthSportDomain = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime);
+        SleepDeatilVo sportDeatilVo = new SleepDeatilVo();
+        if (healthSportDomain == null) {
+            //处理healthSportDomain为null的情况
+            callback.success(sportDeatilVo);
+        } else if (healthSportDomain.getTotalMinutes() < 3 * 60) {
+            //处理当前数据为一段不完整的睡眠
+            callback.success(sportDeatilVo);
+        } else {
+            HealthSleepDomain healthSportDomainYes = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime - 1);
+            if (healthSportDomain == null) {
+                healthSportDomain = new HealthSleepDomain();
+            }
+            sportDeatilVo.isYestoday = healthSportDomainYes == null;
+            int deepPro = healthSportDomain.getDeepSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
+            int lightPro = healthSportDomain.getLightSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
+            int awakePro = healthSportDomain.getAwakeSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
+            int awakeCount = healthSportDomain.getAwakeCount();
+
+            sportDeatilVo.setDeepSleep(healthSportDomain.getDeepSleepMinutes());
+            sportDeatilVo.setLightSleep(healthSportDomain.getLightSleepMinutes());
+            sportDeatilVo.setAwakeSleep(healthSportDomain.getAwakeSleepMinutes());
+            sportDeatilVo.setSleepTime(healthSportDomain.getTotalMinutes());
+
+            if (healthSportDomainYes != null) {
+                int deepProYes = healthSportDomainYes.getDeepSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
+                int lightProYes = healthSportDomainYes.getLightSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
+                int awakeProYes = healthSportDomainYes.getAwakeSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
+                int awakeCountYes = healthSportDomainYes.getAwakeCount();
+
+                // Differences are in percentage points against the earlier record.
+                sportDeatilVo.setDeepPro(deepPro - deepProYes);
+                sportDeatilVo.setLightPro(lightPro - lightProYes);
+                sportDeatilVo.setAwakePro(awakePro - awakeProYes);
+                sportDeatilVo.setWakeCount(awakeCount - awakeCountYes);
+            } else {
+                // Without an earlier record the absolute values are reported in place of
+                // differences.
+                sportDeatilVo.setDeepPro(deepPro);
+                sportDeatilVo.setLightPro(lightPro);
+                sportDeatilVo.setAwakePro(awakePro);
+                sportDeatilVo.setWakeCount(awakeCount);
+            }
+
+            DebugLog.d(sportDeatilVo.toString());
+            callback.success(sportDeatilVo);
+        }
+    }
+
+    private void getMonthDataFromLocal(int month, final BaseCallback<List<MonthDataVO>> callback) {
+        Calendar cale = Calendar.getInstance();
+        cale.set(Calendar.MONTH, month - 1);
+        // Day 0 moves the calendar to the last day of the preceding month, so the first add below
+        // lands on day 1 of the requested month.
+        cale.set(Calendar.DAY_OF_MONTH, 0);
+        int y = cale.get(Calendar.YEAR);
+        int m = month;
+        int dayOfMonth = cale.get(Calendar.DAY_OF_MONTH);
+        List<MonthDataVO> monthDataVOList = new ArrayList<>(dayOfMonth);
+        for (int i = 1; i < dayOfMonth; i++) {
+            cale.add(Calendar.DAY_OF_MONTH, 1);
+            int day = cale.get(Calendar.DAY_OF_MONTH);
+
+            long date = DateUtil.formatDateToLong(y, m, day);
+            MonthDataVO monthDataVO = new MonthDataVO();
+            // Index 0 is steps, 1 sleep and 2 heart rate, as mapped below.
+            int[] presents = PresentHelper.getPresent(date);
+            monthDataVO.setStepPresent(presents[0]);
+            monthDataVO.setSleepPresent(presents[1]);
+            monthDataVO.setHeartRatePresent(presents[2]);
+            System.out.println("date:" + date);
+            monthDataVOList.add(monthDataVO);
+        }
+        DebugLog.d(monthDataVOList.toString());
+        callback.success(monthDataVOList);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garmevio.veryfitplus.ui.setting;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.garmevio.veryfitplus.R;
+import com.garmevio.veryfitplus.ui.view.TitleView;
+import com.tencent.smtt.sdk.WebView;
+
+public class UseDirectionActivity$$ViewBinder<T extends UseDirectionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.myProgressBar, "field 'WebProgressbar'");
+    target.WebProgressbar = finder.castView(view, R.id.myProgressBar, "field 'WebProgressbar'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleView = null;
+    target.WebProgressbar = null;
+    target.mWebView = null;
+  }
+}
