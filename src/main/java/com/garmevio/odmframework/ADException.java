@@ -8,9 +8,6 @@ import com.garmevio.odmframework.device.bean.AGException;
  */
 public class ADException extends AGException {
 
-    protected String description;
-    protected int errorCode;
-
     public ADException(int errorCode) {
         super(errorCode);
     }
@@ -39,7 +36,7 @@ public class ADException extends AGException {
 
     @Override
     public String toString() {
-        // Summarises the errorCode and description fields declared in this class.
+        // Summarises the errorCode and description fields.
         return "ADException{" +
                 "errorCode=" + errorCode +
                 ", description='" + description + '\'' +

@@ -18,7 +18,7 @@ import com.garmevio.veryfitplus.MyApplication;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.dialog.ComProgressDialog;
 import com.garmevio.veryfitplus.util.HandlerUtil;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.util.OnHandlerCallBack;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.vallelia.library.utils.DebugLog;
@@ -201,8 +201,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnHandle
      */
     protected boolean checkConnet() {
         // When there is no connection, this opens the network settings and returns false.
-        if (!NetWorkUtils.isConnectedByState(getApplicationContext())) {
-            NetWorkUtils.openSetting(this);
+        if (!NetWorkUtil.isNetWorkConnected(getApplicationContext())) {
+            NetWorkUtil.openSetting(this);
             return false;
         }
         return true;

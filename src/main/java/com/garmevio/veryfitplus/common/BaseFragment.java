@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.dialog.ComProgressDialog;
 import com.garmevio.veryfitplus.util.HandlerUtil;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.util.OnHandlerCallBack;
 import com.vallelia.library.utils.ToastUtil;
 import com.solmeza.multi.util.DebugLog;
@@ -176,8 +176,8 @@ public abstract class BaseFragment extends Fragment implements OnHandlerCallBack
      * @return
      */
     protected boolean checkConnet() {
-        if (!NetWorkUtils.isConnectedByState(mActivity)) {
-            NetWorkUtils.openSetting(mActivity);
+        if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
+            NetWorkUtil.openSetting(mActivity);
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ import com.garmevio.odmframework.domain.HealthSleepDomain;
 import com.garmevio.odmframework.domain.HealthSportDomain;
 import com.garmevio.odmframework.presenter.LywPresenterCard;
 import com.garmevio.veryfitplus.MyApplication;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.vo.MainDataVO;
 import com.vallelia.library.utils.DateUtil;
 import com.solmeza.multi.util.DebugLog;
@@ -44,7 +44,7 @@ public class MainDataPresenter extends LywPresenterCard{
     }
 
     public void getMainDatVO(long date, final BaseCallback<MainDataVO> callback){
-        if(NetWorkUtils.isConnectedByState(MyApplication.getInstance())){
+        if(NetWorkUtil.isNetWorkConnected(MyApplication.getInstance())){
 
             //从服务器中获取数据
             AngleFitSdk.getInstance().recoverSolmeZaMainData(BusImpl.getInstance().getUserId(), DateUtil.formatToDateStr(date), new AngleFitCallback<StepSleepHeartRateBean>() {

@@ -13,7 +13,7 @@ import com.garmevio.odmframework.domain.HealthSportDomain;
 import com.garmevio.odmframework.domain.StepDetailDomain;
 import com.garmevio.odmframework.presenter.RecoverDataPresenterCard;
 import com.garmevio.veryfitplus.MyApplication;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.vo.MonthDataVO;
 import com.garmevio.veryfitplus.vo.SportDeatilVo;
 import com.google.gson.Gson;
@@ -78,7 +78,7 @@ public class StepPresenterCard extends DetailPresenterCard{
 
         // Online, the remote result is parsed and written to the cache. Offline, the cached JSON
         // for the same start and end dates is read back instead.
-        if (NetWorkUtils.isConnectedByState(MyApplication.getInstance())) {
+        if (NetWorkUtil.isNetWorkConnected(MyApplication.getInstance())) {
             RecoverDataPresenterCard presenterCard = new RecoverDataPresenterCard();
             presenterCard.getStepDetails(startDate, endDate, type == 3, new MyBaseCallback(type, startDate, endDate, callback));
         } else {

@@ -34,6 +34,8 @@ public class DBHelper extends BaseHelper {
             if (mContext == null) {
                 mContext = context;
             }
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(mContext, "solmeza.db", null)
+                    .getWritableDatabase()).newSession();
         }
         return instance;
     }

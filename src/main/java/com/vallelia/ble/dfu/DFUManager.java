@@ -462,6 +462,17 @@ public class DFUManager {
     private void upgrade(){
         LogTool.p("IDO_BLE_DFU", "[DFUManager] upgrade...");
 
+        if (mCheckDFUResultTask != null) {
+            mCheckDFUResultTask.stop();
+        }
+        mCheckDFUResultTask = new CheckDFUResultTask();
+        mCheckDFUResultTask.start(new CheckDFUResultTask.IResult() {
+            @Override
+            public void onTimeOut() {
+                handleError(0, 0, "no dfu result in time");
+            }
+        });
+
         // The service's own notification is disabled, so progress reaches the user only through
         // the presenter.
         new DfuServiceInitiator(mDfuConfig.getMacAddress())

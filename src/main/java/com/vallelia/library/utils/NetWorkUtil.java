@@ -1,10 +1,13 @@
 package com.vallelia.library.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.net.InetAddress;
@@ -25,6 +28,13 @@ public class NetWorkUtil {
         NetworkInfo niInfo = connectivityManager.getActiveNetworkInfo();
         return niInfo == null || !niInfo.isConnected() ? false : true;
 
+    }
+
+    /**
+     * Opens the system's wireless settings so the user can turn a network on.
+     */
+    public static void openSetting(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     /**

@@ -40,7 +40,7 @@ import com.garmevio.veryfitplus.ui.view.DialogUtil;
 import com.garmevio.veryfitplus.ui.view.HeartRateChart;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.garmevio.veryfitplus.util.CommonUtil;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.baidu.mapapi.map.TextureMapView;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.library.utils.DateUtil;
@@ -146,7 +146,7 @@ public class ActiveDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // The offline toast does not stop sharing; the screenshot and share dialog still
                 // follow.
-                if (!NetWorkUtils.isConnectedByState(mActivity)) {
+                if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
                     toastMsg(R.string.network_unavailable);
                 }
                 // Both capture paths get the same five views, so the shared image has the same
@@ -248,7 +248,7 @@ public class ActiveDetailActivity extends BaseActivity {
 
     private void getDateFromServer(String id, int dataSources) {
         // Offline: placeholders stay and nothing further is loaded.
-        if (!NetWorkUtils.isConnectedByState(mActivity)) {
+        if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
             toastMsg(R.string.network_unavailable);
             dissProgressDialog();
         } else {

@@ -31,7 +31,7 @@ import com.garmevio.veryfitplus.recyclerview.wrapper.EmptyWrapper;
 import com.garmevio.veryfitplus.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.garmevio.veryfitplus.ui.map.util.ScreenShot;
 import com.garmevio.veryfitplus.util.CommonUtil;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.bumptech.glide.Glide;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.library.utils.DateUtil;
@@ -359,7 +359,7 @@ public class ActiveHistoryRecordFragment extends BaseFragment {
     private void getDataFromServer(boolean isToast) {
         // When offline, this returns without a message unless isToast is set. Every call shown
         // here passes false.
-        if (!NetWorkUtils.isConnectedByState(getContext())) {
+        if (!NetWorkUtil.isNetWorkConnected(getContext())) {
             if (isToast) {
                 toastMsg(R.string.network_unavailable);
             }

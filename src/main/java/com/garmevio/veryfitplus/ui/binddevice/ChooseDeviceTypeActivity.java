@@ -19,7 +19,7 @@ import com.garmevio.veryfitplus.recyclerview.DividerLine;
 import com.garmevio.veryfitplus.recyclerview.MultiItemTypeAdapterForRV;
 import com.garmevio.veryfitplus.recyclerview.base.CommonRecyclerViewHolder;
 import com.garmevio.veryfitplus.ui.view.TitleView;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.util.PermissionUtil;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.google.gson.Gson;
@@ -133,7 +133,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     private void getDataFormServer() {
         // Offline, the local rows stay and the dialog is closed here, because no server callback
         // will run to close it.
-        if (!NetWorkUtils.isConnectedByState(getApplicationContext())) {
+        if (!NetWorkUtil.isNetWorkConnected(getApplicationContext())) {
             dissProgressDialog();
             return;
         }

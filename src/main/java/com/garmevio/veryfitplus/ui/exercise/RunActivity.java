@@ -46,7 +46,7 @@ import com.garmevio.veryfitplus.ui.view.SlideUnLockView;
 import com.garmevio.veryfitplus.ui.view.UnlockView;
 import com.garmevio.veryfitplus.util.CommonUtil;
 import com.garmevio.veryfitplus.util.PermissionUtil;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.baidu.mapapi.map.TextureMapView;
 import com.vallelia.ble.protocol.model.Units;

@@ -30,7 +30,7 @@ import com.garmevio.veryfitplus.ui.adapter.SportAdapter;
 import com.garmevio.veryfitplus.ui.view.DialogUtil;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.garmevio.veryfitplus.util.PermissionUtil;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.vallelia.library.utils.SPUtils;
 import com.solmeza.multi.util.DebugLog;
 

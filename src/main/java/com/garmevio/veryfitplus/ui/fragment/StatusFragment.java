@@ -36,7 +36,7 @@ import com.garmevio.veryfitplus.ui.view.ShareDialog;
 import com.garmevio.veryfitplus.ui.view.StatuProgressView;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.garmevio.veryfitplus.ui.view.VpSwipeRefreshLayout;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.garmevio.veryfitplus.util.PermissionUtil;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.library.utils.DateUtil;
@@ -129,7 +129,7 @@ public class StatusFragment extends BaseFragment {
             PermissionUtil.requestPermission(getActivity(), 100, PermissionUtil.getCameraPermission());
         } else {
             // Without a network this only warns. The dialog still opens.
-            if (!NetWorkUtils.isConnectedByState(mActivity)) {
+            if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
                 toastMsg(R.string.network_unavailable);
             }
 

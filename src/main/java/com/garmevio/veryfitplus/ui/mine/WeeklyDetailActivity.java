@@ -10,7 +10,7 @@ import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.ui.listener.ShareListener;
 import com.garmevio.veryfitplus.ui.view.DialogUtil;
 import com.garmevio.veryfitplus.ui.view.TitleView;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.vallelia.library.utils.SPUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -54,7 +54,7 @@ public class WeeklyDetailActivity extends BaseActivity {
         mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!NetWorkUtils.isConnectedByState(mActivity)){
+                if(!NetWorkUtil.isNetWorkConnected(mActivity)){
                     toastMsg(R.string.network_unavailable);
                 }
                 DialogUtil.showShareUrlDialog(WeeklyDetailActivity.this, url, new ShareListener(WeeklyDetailActivity.this));

@@ -82,7 +82,7 @@ public class NoticeRemindActivity extends BaseActivity {
      */
     String[] packageName = new String[]{"com.facebook.katana", "com.tencent.mm", "com.tencent.mobileqq,com.tencent.qqlite",
             "com.twitter.android"};
-    int[] title = new int[]{R.string.notice_Facebook, R.string.notice_wechat, R.string.notice_qq, R.string.twitter};
+    int[] title = new int[]{R.string.notice_Facebook, R.string.notice_wechat, R.string.notice_qq, R.string.notice_twitter};
     int[] icon = new int[]{R.mipmap.ic_notice_facebook, R.mipmap.ic_notice_wechat, R.mipmap.ic_notice_qq,
             R.mipmap.ic_notice_twitter};
 
@@ -92,7 +92,7 @@ public class NoticeRemindActivity extends BaseActivity {
             R.mipmap.ic_notice_messenger};
 
     String[] packageName3 = new String[]{"jp.naver.line.android,line.android", "com.viber.voip", "com.skype.raider,com.skype.rover",
-            "com.vkontakte.android"};
+            "com.kakao.talk", "com.vkontakte.android"};
     int[] title3 = new int[]{R.string.notice_line, R.string.notice_viber, R.string.notice_skype, R.string.notice_KaKaoTalk,
             R.string.notice_VKontakte};
     int[] icon3 = new int[]{R.mipmap.ic_notice_line, R.mipmap.ic_notice_viber, R.mipmap.ic_notice_skype,
@@ -251,15 +251,15 @@ public class NoticeRemindActivity extends BaseActivity {
                 map.put(getResources().getString(title[i]), new NoticeBean(title[i], icon[i], bool[i]));
         }
         for (int i = 0; i < title2.length; i++) {
-            if (MusicUtil.isExsitApp(mActivity, getResources().getString(title2[i])) && supprot2[i])
+            if (MusicUtil.isExsitApp(mActivity, packageName2[i]) && supprot2[i])
                 map2.put(getResources().getString(title2[i]), new NoticeBean(title2[i], icon2[i], bool2[i]));
         }
         for (int i = 0; i < title3.length; i++) {
-            if (MusicUtil.isExsitApp(mActivity, getResources().getString(title3[i])) && supprot3[i])
+            if (MusicUtil.isExsitApp(mActivity, packageName3[i]) && supprot3[i])
                 map3.put(getResources().getString(title3[i]), new NoticeBean(title3[i], icon3[i], bool3[i]));
         }
         for (int i = 0; i < title4.length; i++) {
-            if (MusicUtil.isExsitApp(mActivity, getResources().getString(title4[i])) && supprot4[i])
+            if (MusicUtil.isExsitApp(mActivity, packageName4[i]) && supprot4[i])
                 map4.put(getResources().getString(title4[i]), new NoticeBean(title4[i], icon4[i], bool4[i]));
         }
     }

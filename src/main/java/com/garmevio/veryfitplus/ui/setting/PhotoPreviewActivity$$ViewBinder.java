@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garmevio.veryfitplus.R;
-import com.garmevio.veryfitplus.ui.setting.camera.HackyViewPager;
+import com.garmevio.veryfitplus.ui.view.CustomerViewpager;
 
 /**
  * Both leftLayout and deleteImg call the same onViewClicked, which chooses the action by view id.
@@ -17,7 +17,7 @@ public class PhotoPreviewActivity$$ViewBinder<T extends PhotoPreviewActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
-    target.viewPager = (HackyViewPager) finder.castView(view, R.id.pager, "field 'viewPager'");
+    target.viewPager = (CustomerViewpager) finder.castView(view, R.id.pager, "field 'viewPager'");
     // This view is required, so a layout without leftLayout fails when it is bound.
     view = finder.findRequiredView(source, R.id.leftLayout, "field 'leftLayout' and method 'onViewClicked'");
     target.leftLayout = (TextView) finder.castView(view, R.id.leftLayout, "field 'leftLayout'");

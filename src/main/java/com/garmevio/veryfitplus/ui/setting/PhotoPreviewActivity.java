@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.dialog.CommonDialog;
-import com.garmevio.veryfitplus.ui.setting.camera.HackyViewPager;
+import com.garmevio.veryfitplus.ui.view.CustomerViewpager;
 import com.garmevio.veryfitplus.ui.setting.camera.PhotoBean;
 import com.garmevio.veryfitplus.ui.setting.camera.TouchPhotoView;
 import com.garmevio.veryfitplus.util.FileUtils;
@@ -48,7 +48,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     TextView leftLayout;
 
     @Bind(R.id.pager)
-    HackyViewPager viewPager;
+    CustomerViewpager viewPager;
 
     @Bind(R.id.deleteImg)
     ImageView delImg;  //删除的按钮

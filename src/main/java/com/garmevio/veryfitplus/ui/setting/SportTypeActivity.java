@@ -249,7 +249,7 @@ public class SportTypeActivity extends BaseActivity implements OnStartDragListen
                 return getValue(domain.baseball,functionInfos == null || !functionInfos.sport_type3_baseball ? -3 : -2);
             }
             if( name.equals(res.getString(R.string.sport_type3_skiing))){
-                return getValue(domain.skiing,functionInfos == null || !functionInfos.sport_type2_rope_skipping ? -3 : -2);
+                return getValue(domain.skiing,functionInfos == null || !functionInfos.sport_type3_skiing ? -3 : -2);
             }
             if( name.equals(res.getString(R.string.sport_type3_roller_skating))){
                 return getValue(domain.roller_skating,functionInfos == null || !functionInfos.sport_type3_roller_skating ? -3 : -2);

@@ -21,11 +21,11 @@ import com.garmevio.veryfitplus.ui.setting.camera.CameraPreView;
 import com.garmevio.veryfitplus.ui.setting.camera.FoucsView;
 import com.garmevio.veryfitplus.ui.setting.camera.PhotoBean;
 import com.garmevio.veryfitplus.ui.setting.camera.TakePhotoCallBack;
-import com.garmevio.veryfitplus.ui.setting.camera.Tools;
 import com.garmevio.veryfitplus.util.PermissionUtil;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.bumptech.glide.Glide;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.library.utils.ScreenUtils;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.DebugLog;
@@ -242,8 +242,8 @@ public class TakePhotoActivity extends BaseActivity implements View.OnTouchListe
         if (x < fouceView.getWidth() / 2) {
             x = fouceView.getWidth() / 2;
         }
-        if (x > Tools.getScreenWidth(this) - fouceView.getWidth() / 2) {
-            x = Tools.getScreenWidth(this) - fouceView.getWidth() / 2;
+        if (x > ScreenUtils.getScreenWidth(this) - fouceView.getWidth() / 2) {
+            x = ScreenUtils.getScreenWidth(this) - fouceView.getWidth() / 2;
         }
         if (y < fouceView.getWidth() / 2) {
             y = fouceView.getWidth() / 2;

@@ -38,7 +38,7 @@ import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.dialog.UpdateFaildDialog;
 import com.garmevio.veryfitplus.util.Constant;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.library.utils.SPUtils;
 import com.solmeza.multi.util.BleScanTool;
@@ -138,7 +138,7 @@ public class UpgradeActivity extends BaseActivity implements FirmwareUpdatePrese
     @Override
     public void initData() {
 
-        if (!NetWorkUtils.isConnectedByState(mActivity)) {
+        if (!NetWorkUtil.isNetWorkConnected(mActivity)) {
             toastMsg(R.string.network_unavailable2);
         } else {
             updateModel = new FirmwareUpdatePresenter(this);

@@ -12,7 +12,7 @@ import com.garmevio.odmframework.dao.DongHaDao;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.ui.view.TitleView;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
+import com.vallelia.library.utils.NetWorkUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -49,7 +49,7 @@ public class UseDirectionActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        if(!NetWorkUtils.isConnectedByState(getApplicationContext())){
+        if(!NetWorkUtil.isNetWorkConnected(getApplicationContext())){
             toastMsg(R.string.load_fail);
             return;
         }

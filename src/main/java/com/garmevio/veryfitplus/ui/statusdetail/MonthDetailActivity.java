@@ -24,7 +24,7 @@ import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.presenter.StepPresenterCard;
 import com.garmevio.veryfitplus.ui.view.DialogUtil;
 import com.garmevio.veryfitplus.ui.view.TitleView;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.garmevio.veryfitplus.vo.MonthDataVO;
 import com.vallelia.library.utils.SPUtils;
 import com.solmeza.multi.util.DebugLog;

@@ -248,7 +248,7 @@ public class NewSportBarChart extends View {
                 if (selectedIndex == i) {
                     DebugLog.i("选中item：" + i);
                     needDraw = true;
-                    tempStartY = stopY - com.garmevio.veryfitplus.util.ScreenUtils.dip2px(getContext(), 8);
+                    tempStartY = stopY - ScreenUtils.dip2px(getContext(), 8);
                 }
             }
         }
@@ -275,15 +275,15 @@ public class NewSportBarChart extends View {
         selectTextPaint.setColor(getResources().getColor(R.color.app_font));
         // The triangle is 10dp wide at its top edge, which sits at the bar's height. It points 6dp
         // downward, and the value text goes 5dp above it.
-        path.moveTo(startX - com.garmevio.veryfitplus.util.ScreenUtils.dip2px(getContext(), 5),
+        path.moveTo(startX - ScreenUtils.dip2px(getContext(), 5),
                 tempStartY - (int) (yScale * step));
-        path.lineTo(startX + com.garmevio.veryfitplus.util.ScreenUtils.dip2px(getContext(), 5),
+        path.lineTo(startX + ScreenUtils.dip2px(getContext(), 5),
                 tempStartY - (int) (yScale * step));
-        path.lineTo(startX, tempStartY - (int) (yScale * step) + com.garmevio.veryfitplus.util.ScreenUtils.dip2px(getContext(), 6));
+        path.lineTo(startX, tempStartY - (int) (yScale * step) + ScreenUtils.dip2px(getContext(), 6));
         path.close();
         canvas.drawPath(path, selectTextPaint);
         selectTextPaint.setColor(getResources().getColor(R.color.white));
-        float f = tempStartY - com.garmevio.veryfitplus.util.ScreenUtils.dip2px(getContext(), 5);
+        float f = tempStartY - ScreenUtils.dip2px(getContext(), 5);
         canvas.drawText("" + step, startX, f - (int) (yScale * step), selectTextPaint);
     }
 

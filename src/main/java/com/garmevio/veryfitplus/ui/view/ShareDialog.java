@@ -22,8 +22,8 @@ import com.garmevio.veryfitplus.recyclerview.MultiItemTypeAdapterForRV;
 import com.garmevio.veryfitplus.recyclerview.base.CommonRecyclerViewHolder;
 import com.garmevio.veryfitplus.ui.listener.ShareListener;
 import com.garmevio.veryfitplus.ui.map.util.ScreenShot;
-import com.garmevio.veryfitplus.util.NetWorkUtils;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.NetWorkUtil;
+import com.vallelia.library.utils.ScreenUtils;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.library.utils.SPUtils;
 import com.vallelia.library.utils.UnitUtil;
@@ -145,7 +145,7 @@ public class ShareDialog {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Clicks are ignored while offline. The data panel is captured before the listener
                 // is told which position was picked.
-                if (NetWorkUtils.isConnectedByState(mActivity)) {
+                if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     ScreenShot.shoot(mActivity, data);
                     listener.select(position);
                 }

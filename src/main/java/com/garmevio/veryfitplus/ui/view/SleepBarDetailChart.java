@@ -15,7 +15,7 @@ import com.garmevio.odmframework.domain.HealthSleepDomain;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.DetailBaseView;
 import com.garmevio.veryfitplus.util.CommonUtil;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.google.gson.Gson;
 import com.vallelia.library.utils.ViewUtil;
 import com.solmeza.multi.nativedatabase.healthSleepItem;

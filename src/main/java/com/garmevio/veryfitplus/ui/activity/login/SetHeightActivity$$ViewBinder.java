@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garmevio.veryfitplus.R;
-import com.garmevio.veryfitplus.ui.view.RulerView;
+import com.garmevio.veryfitplus.ui.view.NewRulerView;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 
 /**

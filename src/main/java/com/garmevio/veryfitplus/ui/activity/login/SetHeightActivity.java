@@ -11,7 +11,7 @@ import com.garmevio.odmframework.domain.UserInfoDomain;
 import com.garmevio.odmframework.presenter.UserPresenterCard;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
-import com.garmevio.veryfitplus.ui.view.RulerView;
+import com.garmevio.veryfitplus.ui.view.NewRulerView;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.vallelia.ble.protocol.model.Units;
@@ -37,7 +37,7 @@ public class SetHeightActivity extends BaseActivity {
     @Bind(R.id.title)
     TitleView mTitle;
     @Bind(R.id.height)
-    RulerView mHeight;
+    NewRulerView mHeight;
     @Bind(R.id.next)
     TextView mNext;
     @Bind(R.id.data)
@@ -122,7 +122,7 @@ public class SetHeightActivity extends BaseActivity {
             }
         });
 
-        mHeight.setListener(new RulerView.OnDataSelectedListener() {
+        mHeight.setListener(new NewRulerView.OnDataSelectedListener() {
             @Override
             public void OnDataSelected(int data) {
                 if (isZN) {

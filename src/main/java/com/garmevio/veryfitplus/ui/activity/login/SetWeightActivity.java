@@ -16,7 +16,7 @@ import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.presenter.LoginPresenter;
 import com.garmevio.veryfitplus.ui.activity.MainActivity;
-import com.garmevio.veryfitplus.ui.view.RulerView;
+import com.garmevio.veryfitplus.ui.view.NewRulerView;
 import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.vallelia.ble.protocol.model.Units;
@@ -53,7 +53,7 @@ public class SetWeightActivity extends BaseActivity {
     @Bind(R.id.title)
     TitleView mTitle;
     @Bind(R.id.weight)
-    RulerView mWeight;
+    NewRulerView mWeight;
     @Bind(R.id.data)
     TextView mData;
     @Bind(R.id.next)
@@ -127,7 +127,7 @@ public class SetWeightActivity extends BaseActivity {
                 finish();
             }
         });
-        mWeight.setListener(new RulerView.OnDataSelectedListener() {
+        mWeight.setListener(new NewRulerView.OnDataSelectedListener() {
             @Override
             public void OnDataSelected(int data) {
                 mData.setText(data + (isZN? getResources().getString(R.string.kg):

@@ -12,7 +12,7 @@ import com.garmevio.veryfitplus.MyApplication;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.map.util.MapImageUtil;
 import com.garmevio.veryfitplus.ui.map.util.ScreenShot;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.CircleOptions;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
 import com.garmevio.odmframework.domain.ADLatLngDomain;
 import com.garmevio.veryfitplus.MyApplication;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.vallelia.ble.protocol.model.Units;

@@ -12,7 +12,7 @@ import com.garmevio.veryfitplus.MyApplication;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.map.util.MapImageUtil;
 import com.garmevio.veryfitplus.ui.map.util.ScreenShot;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;

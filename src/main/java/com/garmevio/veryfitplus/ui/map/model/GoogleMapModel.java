@@ -16,7 +16,7 @@ import com.garmevio.veryfitplus.MyApplication;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.map.util.MapImageUtil;
 import com.garmevio.veryfitplus.ui.map.util.ScreenShot;
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.garmevio.veryfitplus.util.ScreenUtils;
+import com.vallelia.library.utils.ScreenUtils;
 import com.garmevio.veryfitplus.util.ShareUtils;
 import com.vallelia.library.utils.AsyncTaskUtil;
 import com.solmeza.multi.util.DebugLog;

@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.solmeza.multi.util.DebugLog;
+import com.vallelia.library.utils.ScreenUtils;
 
 /**
  * Surface that opens the camera once its surface exists and starts the preview when
@@ -27,12 +28,12 @@ public class CameraPreView extends SurfaceView implements SurfaceHolder.Callback
         super(context, attrs);
         mContext = context;
         DebugLog.d("mContext:" + mContext);
-        previewRate = Tools.getScreenHeight(mContext)/ Tools.getScreenWidth(mContext);
+        previewRate = (float) ScreenUtils.getScreenHeight(mContext) / ScreenUtils.getScreenWidth(mContext);
         mSurfaceHolder = this.getHolder();
         mSurfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         mSurfaceHolder.addCallback(this);
-        width = Tools.getScreenWidth(mContext);
-        height = Tools.getScreenHeight(mContext);
+        width = ScreenUtils.getScreenWidth(mContext);
+        height = ScreenUtils.getScreenHeight(mContext);
     }
 
     @Override

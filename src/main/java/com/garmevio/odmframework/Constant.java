@@ -1,0 +1,7 @@
+package com.garmevio.odmframework;
+
+/**
+ * Marker for the classes that hold the framework's constants.
+ */
+public interface Constant {
+}

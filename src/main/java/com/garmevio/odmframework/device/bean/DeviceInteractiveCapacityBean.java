@@ -1,0 +1,7 @@
+package com.garmevio.odmframework.device.bean;
+
+/**
+ * The message types a watch can show.
+ */
+public class DeviceInteractiveCapacityBean {
+}

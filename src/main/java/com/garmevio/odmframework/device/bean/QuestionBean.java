@@ -1,0 +1,7 @@
+package com.garmevio.odmframework.device.bean;
+
+/**
+ * A help question with its answer.
+ */
+public class QuestionBean {
+}

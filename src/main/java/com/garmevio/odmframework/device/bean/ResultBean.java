@@ -1,0 +1,7 @@
+package com.garmevio.odmframework.device.bean;
+
+/**
+ * The server's reply envelope.
+ */
+public class ResultBean {
+}

@@ -1,0 +1,134 @@
+package com.garmevio.odmframework.domain;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "t_heart_rate_detail".
+ * One row per user.
+*/
+public class HeartRateDetailDomainDao extends AbstractDao<HeartRateDetailDomain, Void> {
+
+    public static final String TABLENAME = "t_heart_rate_detail";
+
+    /**
+     * Properties of entity HeartRateDetailDomain.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property UserId = new Property(0, String.class, "userId", false, "user_id");
+        public final static Property FromDate = new Property(1, long.class, "fromDate", false, "from_date");
+        public final static Property EndDate = new Property(2, long.class, "endDate", false, "end_date");
+        public final static Property Content = new Property(3, String.class, "content", false, "content");
+    }
+
+
+    public HeartRateDetailDomainDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public HeartRateDetailDomainDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"t_heart_rate_detail\" (" + //
+                "\"user_id\" TEXT," + // 0: userId
+                "\"from_date\" INTEGER NOT NULL ," + // 1: fromDate
+                "\"end_date\" INTEGER NOT NULL ," + // 2: endDate
+                "\"content\" TEXT);"); // 3: content
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"t_heart_rate_detail\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, HeartRateDetailDomain entity) {
+        stmt.clearBindings();
+ 
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(1, userId);
+        }
+        stmt.bindLong(2, entity.getFromDate());
+        stmt.bindLong(3, entity.getEndDate());
+ 
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, HeartRateDetailDomain entity) {
+        stmt.clearBindings();
+ 
+        String userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindString(1, userId);
+        }
+        stmt.bindLong(2, entity.getFromDate());
+        stmt.bindLong(3, entity.getEndDate());
+ 
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+    }
+
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }    
+
+    @Override
+    public HeartRateDetailDomain readEntity(Cursor cursor, int offset) {
+        HeartRateDetailDomain entity = new HeartRateDetailDomain( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // userId
+            cursor.getLong(offset + 1), // fromDate
+            cursor.getLong(offset + 2), // endDate
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, HeartRateDetailDomain entity, int offset) {
+        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setFromDate(cursor.getLong(offset + 1));
+        entity.setEndDate(cursor.getLong(offset + 2));
+        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+     }
+    
+    @Override
+    protected final Void updateKeyAfterInsert(HeartRateDetailDomain entity, long rowId) {
+        return null;
+    }
+    
+    @Override
+    public Void getKey(HeartRateDetailDomain entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(HeartRateDetailDomain entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

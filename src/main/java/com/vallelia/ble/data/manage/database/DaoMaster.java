@@ -1,0 +1,101 @@
+package com.vallelia.ble.data.manage.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/** 
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        HealthSportDao.createTable(db, ifNotExists);
+        HealthSportItemDao.createTable(db, ifNotExists);
+        HealthSleepDao.createTable(db, ifNotExists);
+        HealthSleepItemDao.createTable(db, ifNotExists);
+        HealthHeartRateDao.createTable(db, ifNotExists);
+        HealthHeartRateItemDao.createTable(db, ifNotExists);
+        HealthActivityDao.createTable(db, ifNotExists);
+        HealthBloodPressedDao.createTable(db, ifNotExists);
+        HealthBloodPressedItemDao.createTable(db, ifNotExists);
+    }
+    
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        HealthSportDao.dropTable(db, ifExists);
+        HealthSportItemDao.dropTable(db, ifExists);
+        HealthSleepDao.dropTable(db, ifExists);
+        HealthSleepItemDao.dropTable(db, ifExists);
+        HealthHeartRateDao.dropTable(db, ifExists);
+        HealthHeartRateItemDao.dropTable(db, ifExists);
+        HealthActivityDao.dropTable(db, ifExists);
+        HealthBloodPressedDao.dropTable(db, ifExists);
+        HealthBloodPressedItemDao.dropTable(db, ifExists);
+    }
+    
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+    
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(HealthSportDao.class);
+        registerDaoClass(HealthSportItemDao.class);
+        registerDaoClass(HealthSleepDao.class);
+        registerDaoClass(HealthSleepItemDao.class);
+        registerDaoClass(HealthHeartRateDao.class);
+        registerDaoClass(HealthHeartRateItemDao.class);
+        registerDaoClass(HealthActivityDao.class);
+        registerDaoClass(HealthBloodPressedDao.class);
+        registerDaoClass(HealthBloodPressedItemDao.class);
+    }
+    
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+    
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+    
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+        
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+    
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+    
+}

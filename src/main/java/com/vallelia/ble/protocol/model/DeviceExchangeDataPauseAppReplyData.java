@@ -1,0 +1,7 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * app对设备发起的数据交换的回复 (command 627).
+ */
+public class DeviceExchangeDataPauseAppReplyData {
+}

@@ -1,0 +1,7 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * HID信息 (reply 310).
+ */
+public class HIDInfo {
+}

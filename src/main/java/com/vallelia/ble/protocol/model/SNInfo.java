@@ -1,0 +1,7 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * SN信息.
+ */
+public class SNInfo {
+}

@@ -1,0 +1,35 @@
+// Stand-in for the AMap 3D map's marker options, kept as given.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+    float anchorX = 0.5f, anchorY = 1f, zIndex;
+
+    public MarkerOptions position(LatLng p) {
+        position = p;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean b) {
+        draggable = b;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor d) {
+        icon = d;
+        return this;
+    }
+
+    public MarkerOptions anchor(float x, float y) {
+        anchorX = x;
+        anchorY = y;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float z) {
+        zIndex = z;
+        return this;
+    }
+}
