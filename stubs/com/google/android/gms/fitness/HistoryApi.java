@@ -25,13 +25,13 @@ public class HistoryApi {
     }
 
     public synchronized PendingResult<Status> insertData(GoogleApiClient client, DataSet set) {
-        if (!client.isConnected()) return new PendingResult<>(new Status(Status.API_NOT_CONNECTED));
+        if (!client.isConnected()) return new PendingResult<>(new Status(Fitness.API_NOT_CONNECTED));
         points.addAll(set.getDataPoints());
         return new PendingResult<>(new Status(0));
     }
 
     public synchronized PendingResult<Status> deleteData(GoogleApiClient client, DataDeleteRequest r) {
-        if (!client.isConnected()) return new PendingResult<>(new Status(Status.API_NOT_CONNECTED));
+        if (!client.isConnected()) return new PendingResult<>(new Status(Fitness.API_NOT_CONNECTED));
         for (Iterator<DataPoint> it = points.iterator(); it.hasNext(); ) {
             DataPoint p = it.next();
             long start = p.getStartTime(TimeUnit.MILLISECONDS);

@@ -18,12 +18,12 @@ public class RecordingApi {
     }
 
     public synchronized PendingResult<Status> subscribe(GoogleApiClient client, DataType type) {
-        if (!client.isConnected()) return new PendingResult<>(new Status(Status.API_NOT_CONNECTED));
+        if (!client.isConnected()) return new PendingResult<>(new Status(Fitness.API_NOT_CONNECTED));
         return new PendingResult<>(new Status(subscribed.add(type) ? 0 : ALREADY_SUBSCRIBED));
     }
 
     public synchronized PendingResult<Status> unsubscribe(GoogleApiClient client, DataType type) {
-        if (!client.isConnected()) return new PendingResult<>(new Status(Status.API_NOT_CONNECTED));
+        if (!client.isConnected()) return new PendingResult<>(new Status(Fitness.API_NOT_CONNECTED));
         subscribed.remove(type);
         return new PendingResult<>(new Status(0));
     }

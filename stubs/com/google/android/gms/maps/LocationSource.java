@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's location source (what feeds the my-location layer).
+// Stand-in for Google Maps' location source (what feeds the my-location layer).
 package com.google.android.gms.maps;
 
 import android.location.Location;

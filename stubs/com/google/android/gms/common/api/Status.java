@@ -2,7 +2,6 @@
 package com.google.android.gms.common.api;
 
 public class Status {
-    public static final int API_NOT_CONNECTED = 17;
     private final int code;
 
     public Status(int code) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's marker image: a resource id or a bitmap.
+// Stand-in for Google Maps' marker image: a resource id or a bitmap.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;

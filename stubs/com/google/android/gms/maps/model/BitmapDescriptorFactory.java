@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's marker image factory.
+// Stand-in for Google Maps' marker image factory.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's camera: centre and zoom.
+// Stand-in for Google Maps' camera: centre and zoom.
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's circle options, kept as given.
+// Stand-in for Google Maps' circle options, kept as given.
 package com.google.android.gms.maps.model;
 
 public class CircleOptions {

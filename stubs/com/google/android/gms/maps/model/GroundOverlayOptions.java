@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's ground overlay options (an image laid on the map), kept as given.
+// Stand-in for Google Maps' ground overlay options (an image laid on the map), kept as given.
 package com.google.android.gms.maps.model;
 
 public class GroundOverlayOptions {

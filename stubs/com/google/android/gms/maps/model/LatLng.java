@@ -1,4 +1,4 @@
-// Stand-in for Google Maps's LatLng: a point in degrees.
+// Stand-in for Google Maps' LatLng: a point in degrees.
 package com.google.android.gms.maps.model;
 
 public class LatLng {
