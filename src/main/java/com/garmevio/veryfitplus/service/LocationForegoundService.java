@@ -2,6 +2,7 @@ package com.garmevio.veryfitplus.service;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -21,6 +22,8 @@ import com.solmeza.multi.util.DebugLog;
 public class LocationForegoundService extends Service {
 
     public static final int NOTIFICATION_ID = 17;
+
+    private static final String CHANNEL_ID = "run";
 
     private NotificationManager mNotifyManager;
 
@@ -68,7 +71,13 @@ public class LocationForegoundService extends Service {
             //自定义通知布局
             notice = new RemoteViews(getPackageName(), R.layout.run_notification_layout);
             //创建通知
-            builder = new Notification.Builder(getApplicationContext());
+            mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+                builder = new Notification.Builder(getApplicationContext(), CHANNEL_ID);
+            } else {
+                builder = new Notification.Builder(getApplicationContext());
+            }
 
             notification = builder.getNotification();
             notification.contentView = notice;
@@ -80,14 +89,13 @@ public class LocationForegoundService extends Service {
             Intent action = new Intent(LocationForegoundService.this, RunActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT keeps one PendingIntent for RunActivity
             // across calls.
-            PendingIntent intentStart = PendingIntent.getActivity(LocationForegoundService.this, 0, action, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intentStart = PendingIntent.getActivity(LocationForegoundService.this, 0, action, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = intentStart;
             notice.setOnClickPendingIntent(R.id.layout_notice, intentStart);
 
             // Uses the same id as the notify call below, so each update replaces this ongoing
             // notification instead of adding a second one.
             startForeground(NOTIFICATION_ID, notification);
-            mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
 
         //设置运动时长

@@ -13,7 +13,6 @@ import java.util.Date;
  * Appends one timestamped line per call to a text file.
  */
 public class LogUtil {
-    private static String MYLOG_PATH_SDCARD_DIR = Constant.APP_ROOT_PATH + "/xy";// log日志存放路径
     private static SimpleDateFormat xysdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");// 日期格式
 
     public static void writeLogInfotoFile(String dir, String logMsg, String fileName) {
@@ -21,7 +20,7 @@ public class LogUtil {
         File logDir = null;
         // A null or empty dir falls back to the default folder.
         if (TextUtils.isEmpty(dir)) {
-            logDir = new File(MYLOG_PATH_SDCARD_DIR);
+            logDir = new File(com.vallelia.library.utils.LogUtil.getAppRootPath() + "/xy");// log日志存放路径
         } else {
             logDir = new File(dir);
         }

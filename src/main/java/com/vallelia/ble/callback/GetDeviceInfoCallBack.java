@@ -14,17 +14,6 @@ import com.vallelia.ble.protocol.model.SystemTime;
  */
 public class GetDeviceInfoCallBack {
 
-    public static void onGetMacAddress(final String macAddress) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetMacAddress(macAddress);
-                }
-            }
-        });
-    }
-
     public static void onGetBasicInfo(final BasicInfo basicInfo) {
         CallBackManager.getManager().runOnUIThread(new Runnable() {
             @Override
@@ -42,72 +31,6 @@ public class GetDeviceInfoCallBack {
             public void run() {
                 for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
                     callBack.onGetFunctionTable(supportFunctionInfo);
-                }
-            }
-        });
-    }
-
-    public static void onGetTime(final SystemTime systemTime) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetTime(systemTime);
-                }
-            }
-        });
-    }
-
-    public static void onGetBatteryInfo(final BatteryInfo batteryInfo) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetBatteryInfo(batteryInfo);
-                }
-            }
-        });
-    }
-
-    public static void onGetSNInfo(final SNInfo snInfo) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetSNInfo(snInfo);
-                }
-            }
-        });
-    }
-
-    public static void onGetNoticeCenterSwitchStatus(final NoticeSwitchInfo noticeSwitchInfo) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetNoticeCenterSwitchStatus(noticeSwitchInfo);
-                }
-            }
-        });
-    }
-
-    public static void onGetLiveData(final LiveData liveData) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetLiveData(liveData);
-                }
-            }
-        });
-    }
-
-    public static void onGetHIDInfo(final HIDInfo hidInfo) {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (ICallBack callBack : CallBackManager.getManager().getGetDeviceInfoCallBackList()) {
-                    callBack.onGetHIDInfo(hidInfo);
                 }
             }
         });

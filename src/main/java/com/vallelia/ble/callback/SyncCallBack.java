@@ -31,17 +31,6 @@ public class SyncCallBack {
         });
     }
 
-    public static void onSyncHealthStop() {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (IHealthCallBack callBack : CallBackManager.getManager().getSyncHealthCallBackList()) {
-                    callBack.onStop();
-                }
-            }
-        });
-    }
-
     public static void onSyncHealthSuccess() {
         CallBackManager.getManager().runOnUIThread(new Runnable() {
             @Override
@@ -132,17 +121,6 @@ public class SyncCallBack {
         });
     }
 
-    public static void onSyncConfigStop() {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (IConfigCallBack callBack : CallBackManager.getManager().getSyncConfigCallBackList()) {
-                    callBack.onStop();
-                }
-            }
-        });
-    }
-
     public static void onSyncConfigSuccess() {
         CallBackManager.getManager().runOnUIThread(new Runnable() {
             @Override
@@ -173,17 +151,6 @@ public class SyncCallBack {
             public void run() {
                 for (IActivityCallBack callBack : CallBackManager.getManager().getSyncActivityCallBackList()) {
                     callBack.onStart();
-                }
-            }
-        });
-    }
-
-    public static void onSyncActivityStop() {
-        CallBackManager.getManager().runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                for (IActivityCallBack callBack : CallBackManager.getManager().getSyncActivityCallBackList()) {
-                    callBack.onStop();
                 }
             }
         });

@@ -38,6 +38,13 @@ public class LogUtil {
         appRootPath = new File(Environment.getExternalStorageDirectory(), appName).getPath();
     }
 
+    /**
+     * The folder set by {@link #initAppRootPath}, or null before it.
+     */
+    public static String getAppRootPath() {
+        return appRootPath;
+    }
+
     public static void d(String msg) {
         Log.d(TAG, msg);
     }

@@ -190,6 +190,7 @@ public class ActiveDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (isFinishing()) return;
         trainTotalPresenterCard = new TrainTotalPresenterCard();
         id = getIntent().getExtras().getString("id");
         startTime = getIntent().getExtras().getString("startTime");

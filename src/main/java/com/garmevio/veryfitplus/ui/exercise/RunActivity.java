@@ -799,7 +799,6 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
      */
     private void jump() {
         Intent intent = new Intent(this, ActiveDetailActivity.class);
-        intent.putExtra("id", (String) SPUtils.get("CURRENT_USER_ID_KEY", ""));
         intent.putExtra("startTime", DateUtil.formatDateLongToStr(domain.getDate()));
         intent.putExtra("dataSources", 1);
         //目标已完成

@@ -36,8 +36,6 @@ public class RunReadyActivity extends BaseActivity {
     int sportType;
     private Dialog dialogUnConnect;
 
-    int target_type;
-    int target_value;
     private CommonDialog dialogPowerLower;
     /**
      * These defaults match the fallbacks used when reading the intent in initData.
@@ -114,9 +112,9 @@ public class RunReadyActivity extends BaseActivity {
                 if (CommonUtil.hasOrbit(sportType)) {
                     // The boolean passed to startRun is true only when no device is connected.
                     if (!BleManager.getInstance().isDeviceConnected()){
-                        card.startRun(sportType, target_type, target_value, true, iSportStartCallBack);
+                        card.startRun(sportType, targetType, target, true, iSportStartCallBack);
                     } else  {
-                        card.startRun(sportType, target_type, target_value, false, iSportStartCallBack);
+                        card.startRun(sportType, targetType, target, false, iSportStartCallBack);
                     }
                 } else {
                     // Sports without an orbit always start with target type and value of 0.

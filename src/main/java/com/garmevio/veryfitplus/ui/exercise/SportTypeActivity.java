@@ -22,7 +22,6 @@ import com.garmevio.veryfitplus.ui.view.DialogUtil;
 import com.garmevio.veryfitplus.ui.view.UnlockView;
 import com.garmevio.veryfitplus.util.StatusBarUtil;
 import com.vallelia.library.utils.DateUtil;
-import com.vallelia.library.utils.SPUtils;
 import com.solmeza.multi.util.DebugLog;
 
 /**
@@ -181,7 +180,6 @@ public class SportTypeActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(SportTypeActivity.this, ActiveDetailActivity.class);
-                                        intent.putExtra("id", (String) SPUtils.get("CURRENT_USER_ID_KEY", ""));
                                         intent.putExtra("startTime", DateUtil.formatDateLongToStr(domain.getDate()));
                                         intent.putExtra("dataSources", domain.getDataSource());
                                         startActivity(intent);

@@ -138,6 +138,9 @@ public class SetAreaActivity extends BaseActivity  {
         // Only RESULT_OK reads data, which must then carry the "city" extra.
         if(resultCode==RESULT_OK){
             tempCountry = data.getStringExtra("city");
+            // Stored as "country city", as LocationPersenter stores it; the profile reads it from here.
+            SPUtils.put("LOCATION_DETAIL_KEY", countryList.get(seletedItem) + " " + tempCountry);
+            mArea.setText(SPUtils.get("LOCATION_DETAIL_KEY","").toString());
             adapter.notifyDataSetChanged();
         }
 

@@ -23,8 +23,8 @@ import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.DebugLog;
 
 /**
- * Lets the user pick daily step and sleep goals on wheels and saves them when the title's left
- * button is pressed. The weight wheels are bound, but no value from them is written back.
+ * Lets the user pick daily step, sleep and weight (kg) goals on wheels and saves them when the
+ * title's left button is pressed.
  */
 public class TargetActivity extends BaseActivity {
 
@@ -109,6 +109,8 @@ public class TargetActivity extends BaseActivity {
         mWvStep.setAdapter(new ArrayWheelAdapter(arrayStep));
         mHour.setAdapter(new NumericWheelAdapter(HOUR_MIN, HOUR_MAX_24));
         mMinute.setAdapter(new ArrayWheelAdapter(mArrayMinute));
+        mInte.setAdapter(new NumericWheelAdapter(UserInfoActivity.METRICS_MIN_WEIGHT, UserInfoActivity.METRICS_MAX_WEIGHT));
+        mDeci.setAdapter(new ArrayWheelAdapter(new String[]{getResources().getString(R.string.kg)}));
         // Must run after the adapters are set, because setCurrentItem indexes into their items.
         setData();
 
@@ -125,6 +127,8 @@ public class TargetActivity extends BaseActivity {
         mMinute.setCurrentItem(minute / 10);
         mSleep.setText(hour + getResources().getString(R.string.hour) + minute + getResources().getString(R.string.minute));
         mStep.setText(step + getResources().getString(R.string.step));
+        mInte.setCurrentItem(weight - UserInfoActivity.METRICS_MIN_WEIGHT);
+        mWeight.setText(weight + getResources().getString(R.string.kg));
     }
 
 
@@ -139,6 +143,7 @@ public class TargetActivity extends BaseActivity {
                 // the device, and the upload service is started.
                 domain.goalSleep = hour * 60 + minute;
                 domain.goalStep = step;
+                domain.setGoalWeight(weight);
                 domain.setUpload(0);
                 SolmeZaPlusDao.getInstance().insertGoal(domain);
                 ProtocolUtils.getInstance().setSportGoal(domain.goalStep);
@@ -163,6 +168,13 @@ public class TargetActivity extends BaseActivity {
                 // 更新文本内容
                 hour = wheel.getCurrentItem() + 1;
                 mSleep.setText(hour + getResources().getString(R.string.hour) + minute + getResources().getString(R.string.minute));
+            }
+        });
+        mInte.setOnWheelChangedListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                weight = wheel.getCurrentItem() + UserInfoActivity.METRICS_MIN_WEIGHT;
+                mWeight.setText(weight + getResources().getString(R.string.kg));
             }
         });
         mMinute.setOnWheelChangedListener(new OnWheelChangedListener() {

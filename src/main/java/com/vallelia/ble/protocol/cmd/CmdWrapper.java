@@ -5,6 +5,11 @@ import com.vallelia.ble.common.ByteDataConvertUtil;
 import com.vallelia.ble.protocol.handler.SoLibNativeMethodWrapper;
 import com.vallelia.ble.protocol.model.Alarm;
 import com.vallelia.ble.protocol.model.AntiLostMode;
+import com.vallelia.ble.protocol.model.AppExchangeDataIngPara;
+import com.vallelia.ble.protocol.model.AppExchangeDataPausePara;
+import com.vallelia.ble.protocol.model.AppExchangeDataResumePara;
+import com.vallelia.ble.protocol.model.AppExchangeDataStartPara;
+import com.vallelia.ble.protocol.model.AppExchangeDataStopPara;
 import com.vallelia.ble.protocol.model.BindAuth;
 import com.vallelia.ble.protocol.model.BindPara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataPauseAppReplyData;
@@ -205,6 +210,10 @@ public final class CmdWrapper {
         CmdAppControlDeviceWrapper.enterCameraMode();
     }
 
+    public static void exitCameraMode() {
+        CmdAppControlDeviceWrapper.exitCameraMode();
+    }
+
     public static void startFindDevice() {
         CmdAppControlDeviceWrapper.startFindDevice();
     }
@@ -228,6 +237,26 @@ public final class CmdWrapper {
     }
 
     /* 数据交换 */
+
+    public static void appExchangeDataStart(AppExchangeDataStartPara para) {
+        CmdExchangeDataWrapper.appExchangeDataStart(para);
+    }
+
+    public static void appExchangeDataIng(AppExchangeDataIngPara para) {
+        CmdExchangeDataWrapper.appExchangeDataIng(para);
+    }
+
+    public static void appExchangeDataStop(AppExchangeDataStopPara para) {
+        CmdExchangeDataWrapper.appExchangeDataStop(para);
+    }
+
+    public static void appExchangeDataPause(AppExchangeDataPausePara para) {
+        CmdExchangeDataWrapper.appExchangeDataPause(para);
+    }
+
+    public static void appExchangeDataResume(AppExchangeDataResumePara para) {
+        CmdExchangeDataWrapper.appExchangeDataResume(para);
+    }
 
     public static void replyDeviceNoticeAppExchangeDataStop(DeviceNoticeAppExchangeDataStopAppReplyData data) {
         CmdExchangeDataWrapper.replyDeviceNoticeAppExchangeDataStop(data);
