@@ -11,8 +11,10 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vallelia.ble.bluetooth.utils.UUIDConfig;
 
@@ -67,6 +69,17 @@ public class Watch {
     public boolean inDfuMode;
     public int rebootCount;
     public String lastCall;
+    // 运动中手表自己测的：每分钟步数，静息心率（运动中每 4 秒升 1，最多升 60）
+    public int cadence;
+    public int restingHeartRate;
+    // 手机发起的运动：开始命令（没有运动时为空），已运动的毫秒数，手机报来的进度（602：时长、卡路里、距离）
+    public JsonObject sportSession;
+    public long sportActiveMillis;
+    public String sportProgress;
+    private transient long mSportResumedAt = -1;
+    private transient int mHeartRatesSent;
+    private transient int mHeartRateSerial;
+    private static final int HEART_RATE_INTERVAL = 5;
 
     private transient Handler mHandler;
     private transient BluetoothDevice mDevice;
@@ -240,6 +253,53 @@ public class Watch {
                 bound = Arrays.equals(code, authCode);
                 reply(202, bound ? 0 : 2, 0);
                 return;
+            case 600:
+                JsonObject start = new Gson().fromJson(text, JsonObject.class);
+                // 1 正在运动（未强制开始），2 电量不足
+                int started = sportSession != null && start.get("force_start").getAsInt() == 0 ? 1 : battery < 10 ? 2 : 0;
+                if (started == 0) {
+                    sportSession = start;
+                    sportActiveMillis = 0;
+                    mSportResumedAt = SystemClock.uptimeMillis();
+                    mHeartRatesSent = 0;
+                    mHeartRateSerial = 0;
+                }
+                replyJson(601, "ret_code", started);
+                return;
+            case 602:
+                sportProgress = sportSession == null ? null : text;
+                sendJson(603, liveValues());
+                return;
+            case 604:
+                // 结束并回复本次运动的合计：时长、步数、平均心率
+                JsonObject totals = new JsonObject();
+                totals.addProperty("errCode", sportSession == null ? 1 : 0);
+                if (sportSession != null) {
+                    int seconds = sportSeconds();
+                    int readings = seconds / HEART_RATE_INTERVAL;
+                    int heartRateSum = 0;
+                    for (int i = 0; i < readings; i++) {
+                        heartRateSum += heartRateAt(i);
+                    }
+                    totals.addProperty("duration", seconds);
+                    totals.addProperty("step", seconds * cadence / 60);
+                    totals.addProperty("avg_hr_value", readings == 0 ? 0 : heartRateSum / readings);
+                }
+                sportSession = null;
+                mSportResumedAt = -1;
+                sendJson(605, totals);
+                return;
+            case 606:
+                replyJson(607, "err_code", pauseClock() ? 0 : 1);
+                return;
+            case 608:
+                replyJson(609, "err_code", resumeClock() ? 0 : 1);
+                return;
+            case 611:
+            case 613:
+            case 615:
+                // 手机对手表通知的回复，不再回答
+                return;
             case 301:
                 JsonObject basicInfo = new JsonObject();
                 basicInfo.addProperty("deivceId", deviceId);
@@ -317,6 +377,92 @@ public class Watch {
         }
         activities.clear();
         reply(651, 0, 0);
+    }
+
+    /**
+     * The wearer pauses the running session on the watch; the watch tells the app (610).
+     */
+    public void pauseSport() {
+        if (pauseClock()) {
+            sendJson(610, new JsonObject());
+        }
+    }
+
+    /**
+     * The wearer resumes the paused session (612).
+     */
+    public void resumeSport() {
+        if (resumeClock()) {
+            sendJson(612, new JsonObject());
+        }
+    }
+
+    /**
+     * The wearer ends the session, keeping the record or not (614).
+     */
+    public void endSport(boolean save) {
+        if (sportSession != null) {
+            pauseClock();
+            sportSession = null;
+            JsonObject notice = new JsonObject();
+            notice.addProperty("is_save", save ? 1 : 0);
+            sendJson(614, notice);
+        }
+    }
+
+    private boolean pauseClock() {
+        if (sportSession == null || mSportResumedAt < 0) {
+            return false;
+        }
+        sportActiveMillis += SystemClock.uptimeMillis() - mSportResumedAt;
+        mSportResumedAt = -1;
+        return true;
+    }
+
+    private boolean resumeClock() {
+        if (sportSession == null || mSportResumedAt >= 0) {
+            return false;
+        }
+        mSportResumedAt = SystemClock.uptimeMillis();
+        return true;
+    }
+
+    private int sportSeconds() {
+        long running = mSportResumedAt < 0 ? 0 : SystemClock.uptimeMillis() - mSportResumedAt;
+        return (int) ((sportActiveMillis + running) / 1000);
+    }
+
+    /**
+     * Status 1 while a session is on, the steps so far, and the heart rates measured (one every
+     * 5 s of sport) since the last report.
+     */
+    private JsonObject liveValues() {
+        int seconds = sportSeconds();
+        JsonArray heartRates = new JsonArray();
+        for (; mHeartRatesSent < seconds / HEART_RATE_INTERVAL; mHeartRatesSent++) {
+            heartRates.add(heartRateAt(mHeartRatesSent));
+        }
+        JsonObject live = new JsonObject();
+        live.addProperty("status", sportSession == null ? 0 : 1);
+        live.addProperty("step", seconds * cadence / 60);
+        live.add("hr_value", heartRates);
+        live.addProperty("hr_value_serial", mHeartRateSerial++);
+        live.addProperty("interval_second", HEART_RATE_INTERVAL);
+        return live;
+    }
+
+    private int heartRateAt(int reading) {
+        return restingHeartRate + Math.min(60, (reading + 1) * HEART_RATE_INTERVAL / 4);
+    }
+
+    private void replyJson(int type, String key, int code) {
+        JsonObject json = new JsonObject();
+        json.addProperty(key, code);
+        sendJson(type, json);
+    }
+
+    private void sendJson(int type, JsonObject json) {
+        send(mNormalNotify, Frame.data(type, 0, json.toString().getBytes(UTF_8)));
     }
 
     private void reply(int type, int error, int value) {

@@ -2,6 +2,9 @@ package com.vallelia.ble;
 
 import android.app.Application;
 
+import com.garmevio.odmframework.callback.BaseAppExchangeDataCallBack;
+import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+
 import com.vallelia.ble.bluetooth.DeviceManager;
 import com.vallelia.ble.bluetooth.connect.ScanManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
@@ -252,6 +255,74 @@ public class BleSdkTest {
         assertEquals("onSuccess", log.get(log.size() - 1));
         assertEquals(44, watch.firmwareVersion);
         assertFalse(watch.inDfuMode);
+    }
+
+    @Test
+    public void sportExchangeGetsTheWatchValues() {
+        connect();
+        final List<Object> got = new ArrayList<>();
+        BLEManager.registerAppExchangeDataCallBack(new BaseAppExchangeDataCallBack() {
+            @Override
+            public void onReplyExchangeDataStart(AppExchangeDataStartDeviceReplyData data) {
+                got.add("start " + data.ret_code);
+            }
+
+            @Override
+            public void onReplyExchangeDateIng(AppExchangeDataIngDeviceReplyData data) {
+                got.add("ing " + data.status + " " + data.step + " " + data.hr_value.length + " " + data.interval_second);
+            }
+
+            @Override
+            public void onReplyExchangeDatePause(AppExchangeDataPauseDeviceReplyData data) {
+                got.add("pause " + data.err_code);
+            }
+
+            @Override
+            public void onReplyExchangeDateResume(AppExchangeDataResumeDeviceReplyData data) {
+                got.add("resume " + data.err_code);
+            }
+
+            @Override
+            public void onReplyExchangeDateStop(AppExchangeDataStopDeviceReplyData data) {
+                got.add("stop " + data.errCode);
+            }
+
+            @Override
+            public void onDeviceNoticeAppPause(DeviceNoticeAppExchangeDataPausePara para) {
+                got.add("notice pause");
+            }
+
+            @Override
+            public void onDeviceNoticeAppStop(DeviceNoticeAppExchangeDataStopPara para) {
+                got.add("notice stop " + para.is_save);
+            }
+        });
+        ProtocolUtils protocol = ProtocolUtils.getInstance();
+        AppExchangeDataStartPara start = new AppExchangeDataStartPara();
+        start.sportType = 5;
+        protocol.appSwitchDataStart(start);
+        idle(60);
+        protocol.appSwitchDataIng(new AppExchangeDataIngPara());
+        idle(1);
+        protocol.appSwitchPause(0, 0, 0, 0);
+        idle(1);
+        protocol.appSwitchDataIng(new AppExchangeDataIngPara());
+        idle(30);
+        protocol.appSwitchRestore(0, 0, 0, 0);
+        protocol.appSwitchDataEnd(0, 0, 0, 0, 5, 61, 9, 0, 1);
+        idle(1);
+        // A minute of sport gives the watch's steps per minute and a heart rate every 5 s; paused
+        // after 61 s, it adds no heart rate.
+        assertEquals(Arrays.asList("start 0", "ing 1 " + watch.cadence + " 12 5", "pause 0",
+                "ing 1 " + 61 * watch.cadence / 60 + " 0 5", "resume 0", "stop 0"), got);
+
+        got.clear();
+        protocol.appSwitchDataStart(start);
+        idle(1);
+        watch.pauseSport();
+        watch.endSport(true);
+        idle(1);
+        assertEquals(Arrays.asList("start 0", "notice pause", "notice stop 1"), got);
     }
 
     @Test

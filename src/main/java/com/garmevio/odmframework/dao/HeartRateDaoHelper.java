@@ -36,8 +36,8 @@ public class HeartRateDaoHelper extends DaoHelper{
     public List<HealthHeartRateDomain> getWeekHeartRateByIndex(int weekOffset) {
         List<HealthHeartRateDomain> sportDomainList = new ArrayList<>(7);
         long weekStartDay = getWeekStartDay(weekOffset);
-        long weekEndDay = weekStartDay + 6;
-        for (long date = weekStartDay; date <= weekEndDay; date++) {
+        for (String day : DateUtil.getWeek(weekStartDay)) {
+            long date = DateUtil.formatDateToLong(day);
             HealthHeartRateDomain healthSportDomain = getHeartRateByDate(date);
             // Missing days get an empty placeholder, so the result always holds exactly seven
             // entries.
@@ -67,14 +67,11 @@ public class HeartRateDaoHelper extends DaoHelper{
         int month = calendar.get(Calendar.MONTH) + monthOffset;
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, 0);
-        int y = calendar.get(Calendar.YEAR);
-        int m = month + 1;
-        int d = calendar.get(Calendar.DAY_OF_MONTH);
+        int d = DateUtil.dayOfMonth(Calendar.getInstance().get(Calendar.YEAR), month);
         List<HealthHeartRateDomain> monthDataVOList = new ArrayList<>(d);
-        for (int i = 1; i < d; i++) {
+        for (int i = 1; i <= d; i++) {
             calendar.add(Calendar.DATE, 1);
-            int day = calendar.get(Calendar.DATE);
-            long date = DateUtil.formatDateToLong(y, m, day);
+            long date = DateUtil.formatDateToLong(calendar.getTime());
             HealthHeartRateDomain healthSportDomain = getHeartRateByDate(date);
             if (healthSportDomain == null) {
                 healthSportDomain = new HealthHeartRateDomain();

@@ -190,8 +190,8 @@ public class SleepDaoHelper extends DaoHelper{
     public List<HealthSleepDomain> getWeekSleepByIndex(int weekOffset) {
         List<HealthSleepDomain> sportDomainList = new ArrayList<>(7);
         long weekStartDay = getWeekStartDay(weekOffset);
-        long weekEndDay = weekStartDay + 6;
-        for (long date = weekStartDay; date <= weekEndDay; date++) {
+        for (String day : DateUtil.getWeek(weekStartDay)) {
+            long date = DateUtil.formatDateToLong(day);
             HealthSleepDomain healthSportDomain = getSleepByDate(date);
             // Missing days get an empty placeholder, so the list always holds seven entries.
             if (healthSportDomain == null) {
@@ -220,14 +220,11 @@ public class SleepDaoHelper extends DaoHelper{
         int month = calendar.get(Calendar.MONTH) + monthOffset;
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, 0);
-        int y = calendar.get(Calendar.YEAR);
-        int m = month + 1;
-        int d = calendar.get(Calendar.DAY_OF_MONTH);
+        int d = DateUtil.dayOfMonth(Calendar.getInstance().get(Calendar.YEAR), month);
         List<HealthSleepDomain> monthDataVOList = new ArrayList<>(d);
-        for (int i = 1; i < d; i++) {
+        for (int i = 1; i <= d; i++) {
             calendar.add(Calendar.DATE, 1);
-            int day = calendar.get(Calendar.DATE);
-            long date = DateUtil.formatDateToLong(y, m, day);
+            long date = DateUtil.formatDateToLong(calendar.getTime());
             HealthSleepDomain healthSportDomain = getSleepByDate(date);
             if (healthSportDomain == null) {
                 healthSportDomain = new HealthSleepDomain();

@@ -37,8 +37,8 @@ public class SportDaoHelper extends DaoHelper {
         // stored row get an empty domain.
         List<HealthSportDomain> healthSportDomainList        = new ArrayList<>(7);
         long startDay = getWeekStartDay(index);
-        long endDay   = getWeekEndDay(index);
-        for (long date = startDay; date <= endDay; date++) {
+        for (String day : DateUtil.getWeek(startDay)) {
+            long date = DateUtil.formatDateToLong(day);
             HealthSportDomain healthSportDomain = getStepByDate(date);
             if (healthSportDomain == null) {
                 healthSportDomain = new HealthSportDomain();
@@ -64,15 +64,12 @@ public class SportDaoHelper extends DaoHelper {
         // Day 0 rolls back to the last day of the previous month, so the first add() in the loop
         // lands on day 1 of the target month.
         calendar.set(Calendar.DAY_OF_MONTH, 0);
-        final int year        = calendar.get(Calendar.YEAR);
-        final int month       = realMonth + 1;
-        int       dayOfMonth = DateUtil.dayOfMonth(year, month - 1);
+        int       dayOfMonth = DateUtil.dayOfMonth(Calendar.getInstance().get(Calendar.YEAR), realMonth);
         List<HealthSportDomain> monthDataVOList = new ArrayList<>(dayOfMonth);
 
-        for (int i = 1; i < dayOfMonth; i++) {
+        for (int i = 1; i <= dayOfMonth; i++) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            final int day         = calendar.get(Calendar.DAY_OF_MONTH);
-            final long date        = DateUtil.formatDateToLong(year, month, day);
+            final long date        = DateUtil.formatDateToLong(calendar.getTime());
             HealthSportDomain healthSportDomain = getStepByDate(date);
             if (healthSportDomain == null) {
                 healthSportDomain = new HealthSportDomain();

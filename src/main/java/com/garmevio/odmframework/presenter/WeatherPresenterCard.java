@@ -103,7 +103,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
         // The location point is read fresh on every request, so a change in SPUtils applies to the
         // next call.
         String point = (String) SPUtils.get("LOCATION_POINT_KEY", "");
-        String url = "https://api.weather.example/v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+        String url = System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
         AngleFitSdk.getInstance().getRequestMethodNoParse(url, new AngleFitCallback<String>() {
             @Override
             public void success(String s) {
@@ -134,7 +134,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
      */
     private void realSendWeather() {
         String point = (String) SPUtils.get("LOCATION_POINT_KEY", "");
-        String url = "https://api.weather.example/v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+        String url = System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
         AngleFitSdk.getInstance().getRequestMethodNoParse(url, getWeatherCallBack);
     }
 
@@ -186,8 +186,8 @@ public class WeatherPresenterCard extends LywPresenterCard {
             } else {
                 WeatherInfo.WeatherFutureInfo weatherSetDataFutureItem = new WeatherInfo.WeatherFutureInfo();
                 weatherSetDataFutureItem.type = weatherType(codeToweather(Integer.parseInt(futurWeather.cond.code_n)));
-                weatherSetDataFutureItem.max_temp = Integer.parseInt(futurWeather.tmp.min);
-                weatherSetDataFutureItem.min_temp = Integer.parseInt(futurWeather.tmp.max);
+                weatherSetDataFutureItem.max_temp = Integer.parseInt(futurWeather.tmp.max);
+                weatherSetDataFutureItem.min_temp = Integer.parseInt(futurWeather.tmp.min);
                 items[i - 1] = weatherSetDataFutureItem;
             }
         }

@@ -530,7 +530,7 @@ public class UploadServerDataService extends IntentService {
 						stepBean.setItems("[]");
 					}
 
-					stepBean.setDeviceId(BusImpl.getInstance().getUserId());
+					stepBean.setDeviceId(DongHaDao.getInstance().getDeviceDomain().getDeviceId());
 					stepBean.setTotalMinutes((short) heartRateDomain.getTotalMinutes());
 					stepBeanList.add(stepBean);
 				}
@@ -579,7 +579,7 @@ public class UploadServerDataService extends IntentService {
 				stepBean.setCalories(heartRateDomain.getCalories());
 				stepBean.setDate(DateUtil.formatToDateStr(heartRateDomain.getDate()));
 				stepBean.setDistances(heartRateDomain.getDistances());
-				stepBean.setDeviceId(BusImpl.getInstance().getUserId());
+				stepBean.setDeviceId(DongHaDao.getInstance().getDeviceDomain().getDeviceId());
 				stepBean.setTotalSeconds(heartRateDomain.getTotalTime());
 				stepBean.setSteps(heartRateDomain.getSteps());
 				stepBean.setItems(heartRateDomain.getItems());
@@ -638,7 +638,7 @@ public class UploadServerDataService extends IntentService {
 					stepBean.setLimitMinutes((short) heartRateDomain.getLimitMinutes());
 					stepBean.setLimitThreshold((short) heartRateDomain.getLimitThreshold());
 					stepBean.setSilentHeartRate((short) heartRateDomain.getSilentHeartRate());
-					stepBean.setDeviceId(BusImpl.getInstance().getUserId());
+					stepBean.setDeviceId(DongHaDao.getInstance().getDeviceDomain().getDeviceId());
 					stepBean.setAerobicThreshold((short) heartRateDomain.getAerobicThreshold());
 					stepBean.setSilentHeartRate((short) heartRateDomain.getSilentHeartRate());
 					// The stored items become an array of [offsetMinute, heart rate] pairs. When

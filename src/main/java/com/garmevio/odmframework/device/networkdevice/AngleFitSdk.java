@@ -85,10 +85,11 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
     private boolean isSolmeZaPlus = false;
 
     /**
-     * 切换到veryfitPlus的服务器
+     * 切换到veryfitPlus的服务器; the system property cloud.server (a base URL ending in "/") puts
+     * another server in its place.
      */
     public void chooseSolmeZaPlusServer() {
-        baseUrl = "http://plus.wearcloud.example:81/";
+        baseUrl = System.getProperty("cloud.server", "http://plus.wearcloud.example:81/");
         isSolmeZaPlus = true;
     }
 
@@ -542,8 +543,8 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
         jsonObject.addProperty("gender", userInfo.getGender() == 1 ? 'F' : 'M');
         jsonObject.addProperty("region", SPUtils.get("LOCATION_DETAIL_KEY", "").toString());
         if (isSolmeZaPlus) {
-            jsonObject.addProperty("city", (String) SPUtils.get("COUNTRY_KEY", ""));
-            jsonObject.addProperty("country", (String) SPUtils.get("CITY_KEY", ""));
+            jsonObject.addProperty("city", (String) SPUtils.get("CITY_KEY", ""));
+            jsonObject.addProperty("country", (String) SPUtils.get("COUNTRY_KEY", ""));
         }
 
         jsonRequestMethod(jsonObject.toString(), url, callback);

@@ -1,0 +1,220 @@
+package com.garmevio.veryfitplus.ui.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.MainBoardImpl;
+import com.garmevio.odmframework.dao.DongHaDao;
+import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.device.bledevice.BaseNewADDevice;
+import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
+import com.garmevio.odmframework.domain.DeviceConfigDomain;
+import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
+import com.garmevio.veryfitplus.R;
+import com.garmevio.veryfitplus.ui.setting.camera.CameraInterface;
+import com.garmevio.veryfitplus.ui.view.ItemCommonToggleLayout;
+import com.garmevio.veryfitplus.ui.view.wheel.WheelView;
+import com.solmeza.multi.ble.BleManager;
+import com.solmeza.multi.nativedatabase.DBHelper;
+import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+import com.solmeza.multi.util.BleScanTool;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.connect.ScanManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.ble.callback.CallBackManager;
+import com.vallelia.ble.data.manage.DataBaseManager;
+import com.vallelia.library.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
+import standin.watch.Watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as MyApplication starts it, pointed at the stand-in cloud, with the stand-in watch
+ * connected and bound; helpers to use a screen as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SettingTestBase {
+    protected static CloudServer cloud;
+    protected Watch watch;
+
+    @Before
+    public void connectWatch() throws Exception {
+        if (cloud == null) {
+            cloud = CloudServer.start(0);
+        }
+        System.setProperty("cloud.server", cloud.baseUrl());
+        AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
+        SolmeZaPlusAngleSdk.getInstance().chooseSolmeZaPlusServer();
+        SPUtils.put("CURRENT_USER_ID_KEY", "1001");
+        watch = Watch.putInRange("stubs/standin/watch/watch.json");
+        BLEDevice device = new BLEDevice();
+        device.mDeviceAddress = watch.mac;
+        device.mDeviceName = watch.name;
+        BLEManager.connect(device);
+        idle(1);
+        BLEManager.bind();
+        idle(1);
+        // What the app reads once bound: the watch's basic info and its function table.
+        new DeviceConfigPresenterCard().getPlusDeviceInfo(null);
+        idle(1);
+        BaseNewADDevice.baseNewADDevice.getFunctionInfos(null);
+        idle(1);
+    }
+
+    /**
+     * The SDK and framework keep singletons across tests; each test starts from none.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        BLEManager.disConnect();
+        idle(1);
+        for (Class<?> c : new Class<?>[]{DataBaseManager.class, ScanManager.class, CallBackManager.class, BleManager.class,
+                BleScanTool.class, ProtocolUtils.class, DBHelper.class, DongHaDao.class, SolmeZaPlusDao.class,
+                BusImpl.class, MainBoardImpl.class, CameraInterface.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()
+                        && f.getType() != String.class) {
+                    f.setAccessible(true);
+                    Object fresh = null;
+                    if (f.getType() == c && f.get(null) != null && (c == DongHaDao.class || c == SolmeZaPlusDao.class)) {
+                        java.lang.reflect.Constructor<?> k = c.getDeclaredConstructor();
+                        k.setAccessible(true);
+                        fresh = k.newInstance();
+                    }
+                    f.set(null, fresh);
+                }
+            }
+        }
+    }
+
+    protected static void idle(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(1);
+        return activity;
+    }
+
+    /**
+     * Opens the screen the given one started last, with the intent it used.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError(screen.getSimpleName() + " not started, got " + intent);
+        }
+        return open(screen, intent);
+    }
+
+    /**
+     * Hands what the child screen returned to the screen that started it.
+     */
+    protected static void deliver(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(1);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle(1);
+    }
+
+    /**
+     * Flips the row's switch to on or off, if it is not so already.
+     */
+    protected static void toggle(Activity activity, int id, boolean on) {
+        ItemCommonToggleLayout row = (ItemCommonToggleLayout) activity.findViewById(id);
+        if (row.isOpen() != on) {
+            click(row.getSwitchButton());
+        }
+    }
+
+    protected static void back(Activity activity) {
+        click(activity, R.id.titlebar_left_layout);
+        idle(2);
+    }
+
+    /**
+     * Sets the wheels of the time picker dialog on screen and confirms it.
+     */
+    protected static void pickTime(int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.alarm_set_hour)).setCurrentItem(hour);
+        ((WheelView) dialog.findViewById(R.id.alarm_set_min)).setCurrentItem(minute);
+        click(dialog.findViewById(R.id.ok));
+    }
+
+    /**
+     * Presses the button with that text in the dialog on screen.
+     */
+    protected static void press(int text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(text));
+        if (button == null) {
+            throw new AssertionError("no button " + RuntimeEnvironment.getApplication().getString(text));
+        }
+        click(button);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+    }
+
+    protected static DeviceConfigDomain config() {
+        return DongHaDao.getInstance().getDeviceConfigDomain();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
