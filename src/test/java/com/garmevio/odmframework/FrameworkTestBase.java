@@ -59,7 +59,6 @@ public abstract class FrameworkTestBase {
         System.setProperty("cloud.server", cloud.baseUrl());
         app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
-        beforeStart();
         BLEManager.onApplicationCreate(app);
         BleScanTool.getInstance().init(app);
         BLEManager.init();
@@ -72,10 +71,6 @@ public abstract class FrameworkTestBase {
         config.initConfig(app.getAssets().open("config.json"));
         mainBoard.start(config);
         watch = Watch.putInRange("stubs/standin/watch/watch.json");
-    }
-
-    /** Runs after the preferences are ready and before the app starts. */
-    protected void beforeStart() {
     }
 
     @After

@@ -65,6 +65,7 @@ public class MineDataPresenterCard extends LywPresenterCard {
                             MineDataVO mineDataVO = gson.fromJson(result, MineDataVO.class);
                             Map<String, MineDataVO> cache = getCache();
                             cache.put(BusImpl.getInstance().getUserId(), mineDataVO);
+                            SPUtils.put("MINE_DATA_CHECH_KEY", gson.toJson(cache));
                             if (callback != null) {
                                 callback.success(mineDataVO);
                             }

@@ -343,7 +343,9 @@ public class ActiveDetailActivity extends BaseActivity {
             Integer[] paces = paceArray[i];
             int mile = paces[0];
             int secode = paces[1];
-            total5Time += secode;
+            // The last entry is a pace per whole unit for the part left over, so its time is that
+            // pace times the part of a unit run.
+            total5Time += i == paceArray.length - 1 && paceArray.length > 1 ? (int) (secode * (dis - (mile - 1))) : secode;
             // Largest split in seconds, handed to the adapter.
             if (maxTime < secode) {
                 maxTime = secode;

@@ -52,13 +52,6 @@ public class AlarmSettingTest extends SettingTestBase {
         deliver(list, add);
     }
 
-    private static View row(Activity activity, int recycler, int position) {
-        RecyclerView view = (RecyclerView) activity.findViewById(recycler);
-        view.measure(0, 0);
-        view.layout(0, 0, 1080, 5000);
-        return view.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void alarmsAreAddedEditedSwitchedDeletedAndSentToTheWatch() {
         SPUtils.put(Constant.TIME_STYLE, 1);

@@ -15,6 +15,7 @@ import com.garmevio.odmframework.device.bledevice.BaseNewADDevice;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
 import com.garmevio.odmframework.domain.DeviceConfigDomain;
+import com.garmevio.odmframework.domain.UserInfoDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.setting.camera.CameraInterface;
@@ -68,6 +69,8 @@ public abstract class SettingTestBase {
         AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
         SolmeZaPlusAngleSdk.getInstance().chooseSolmeZaPlusServer();
         SPUtils.put("CURRENT_USER_ID_KEY", "1001");
+        DongHaDao.getInstance().updateUserInfo(new UserInfoDomain("1001", 1990, 6, 1, 0, 175f, 70f, "", "",
+                "ann@example.com", "Ann", "", ""));
         watch = Watch.putInRange("stubs/standin/watch/watch.json");
         BLEDevice device = new BLEDevice();
         device.mDeviceAddress = watch.mac;
@@ -208,6 +211,41 @@ public abstract class SettingTestBase {
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+    }
+
+    /**
+     * The row at that adapter position of a list on screen, laid out as it would be shown.
+     */
+    protected static View row(Activity activity, int recycler, int position) {
+        android.support.v7.widget.RecyclerView view = (android.support.v7.widget.RecyclerView) activity.findViewById(recycler);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Gives the watch's function table these flags and lets the app read it again.
+     */
+    protected void functions(String... on) {
+        for (String flag : on) {
+            watch.functionTable.addProperty(flag, true);
+        }
+        BaseNewADDevice.baseNewADDevice.getFunctionInfos(null);
+        idle(1);
+    }
+
+    /**
+     * Lets the main looper and the HTTP threads run until the condition holds (at most 10 s).
+     */
+    protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            idle(1);
+            Thread.sleep(50);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     protected static DeviceConfigDomain config() {

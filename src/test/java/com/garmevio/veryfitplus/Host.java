@@ -1,0 +1,390 @@
+package com.garmevio.veryfitplus;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.MainBoardImpl;
+import com.garmevio.odmframework.dao.DongHaDao;
+import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.solmeza.multi.ble.BleManager;
+import com.solmeza.multi.nativedatabase.DBHelper;
+import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+import com.solmeza.multi.util.BleScanTool;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.connect.ScanManager;
+import com.vallelia.ble.callback.CallBackManager;
+import com.vallelia.ble.data.manage.DataBaseManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
+import standin.watch.Watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as Android and a person do it: the stand-in cloud on a free localhost port with
+ * the app pointed at it (cloud.server), the stand-in watch in radio range, the clock, the activity
+ * stack (launch modes, results, back), the permission prompts answered "allow"; and a person's
+ * eyes and hands on the screen on top. The app does the rest itself.
+ */
+public class Host {
+    public static CloudServer cloud;
+    public final Watch watch;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** request code and intent of each screen started for a result */
+    private final Map<Activity, Object[]> forResult = new HashMap<>();
+    private final Set<Object> answered = new HashSet<>();
+    private final PrintStream out;
+
+    /** Before MyApplication is created: the cloud and the setting that points the app at it. */
+    public static void startCloud() throws IOException {
+        if (cloud == null) {
+            cloud = CloudServer.start(0);
+        }
+        System.setProperty("cloud.server", cloud.baseUrl());
+    }
+
+    /** out: where the screens reached are printed (their visible texts), or null. */
+    public Host(PrintStream out) {
+        this.out = out;
+        watch = Watch.putInRange("stubs/standin/watch/watch.json");
+    }
+
+    /** Opens the launcher activity of the manifest and lets the app run. */
+    public Activity launch() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return settle(4);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> screen) {
+        Activity top = top();
+        if (top == null || top.getClass() != screen) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " on top, was " + describe(top));
+        }
+        return (T) top;
+    }
+
+    /** Lets the app run for the given time (its clock), with the servers answering in real time. */
+    public Activity settle(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            step();
+        }
+        return top();
+    }
+
+    private void step() {
+        ShadowApplication shadowApp = shadowOf(app);
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                shadowApp.grantPermissions(request.requestedPermissions);
+                int[] grants = new int[request.requestedPermissions.length];
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+            }
+        }
+        Intent next;
+        while ((next = shadowApp.getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult result = shadowApp.peekNextStartedActivityForResult();
+            int requestCode = -1;
+            if (result != null && result.intent == next) {
+                shadowApp.getNextStartedActivityForResult();
+                requestCode = result.requestCode;
+            }
+            Activity caller = top();
+            Activity started = start(next);
+            if (started != null && requestCode >= 0) {
+                forResult.put(started, new Object[]{caller, next});
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                Object[] caller = forResult.remove(c.get());
+                if (wasTop) {
+                    print(c.get());
+                }
+                c.pause().stop().destroy();
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(c.get()).getResultCode(),
+                            shadowOf(c.get()).getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume().topActivityResumed(true);
+                }
+            }
+        }
+    }
+
+    /** Opens a screen as Android does for startActivity: a new one on top, or a singleTask one brought back. */
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            if (out != null) {
+                out.println("(outside the app: " + intent.getAction() + ")");
+            }
+            return null;
+        }
+        try {
+            ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == type
+                            && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
+                        while (stack.size() > i + 1) {
+                            print(top());
+                            stack.remove(stack.size() - 1).pause().stop().destroy();
+                        }
+                        ActivityController<? extends Activity> c = stack.get(i);
+                        if (c != below) {
+                            below.pause().stop();
+                            c.newIntent(intent).restart().resume().topActivityResumed(true);
+                        } else {
+                            c.pause().newIntent(intent).resume().topActivityResumed(true);
+                        }
+                        return c.get();
+                    }
+                }
+            }
+            if (below != null && !below.get().isFinishing()) {
+                print(below.get());
+                below.pause().stop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+            stack.add(c);
+            c.setup();
+            return c.get();
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError("not in the manifest: " + intent, e);
+        }
+    }
+
+    private void print(Activity screen) {
+        if (out != null && screen != null) {
+            out.println(describe(screen));
+        }
+    }
+
+    /** The screen's name and the texts a person sees on it and on the dialogs over it. */
+    public String describe(Activity screen) {
+        if (screen == null) {
+            return "no screen";
+        }
+        List<String> texts = new ArrayList<>();
+        texts(screen.getWindow().getDecorView(), texts);
+        for (Dialog d : dialogs()) {
+            texts.add("[dialog:");
+            texts(d.getWindow().getDecorView(), texts);
+            texts.add("]");
+        }
+        return "== " + screen.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    private static void texts(View v, List<String> into) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) {
+                t = ((EditText) v).getHint();
+            }
+            if (t != null && t.toString().trim().length() > 0) {
+                into.add(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), into);
+            }
+        }
+    }
+
+    public static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                shown.add(d);
+            }
+        }
+        return shown;
+    }
+
+    /** Saves a picture of the screen on top. */
+    public void picture(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(file).getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    /** The shown view with the id, on the top dialog first, then on the screen. */
+    public View find(int id) {
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = find(shown.get(i).getWindow().getDecorView(), id, null);
+            if (v != null) {
+                return v;
+            }
+        }
+        View v = find(top().getWindow().getDecorView(), id, null);
+        if (v == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + describe(top()));
+        }
+        return v;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (text == null ? v.getId() == id
+                : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Activity click(int id) {
+        return click(find(id));
+    }
+
+    /** Taps the shown text (a button of the dialog on top, or of the screen). */
+    public Activity tap(String text) {
+        List<Dialog> shown = dialogs();
+        View v = null;
+        for (int i = shown.size() - 1; i >= 0 && v == null; i--) {
+            v = find(shown.get(i).getWindow().getDecorView(), 0, text);
+        }
+        if (v == null) {
+            v = find(top().getWindow().getDecorView(), 0, text);
+        }
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe(top()));
+        }
+        return click(v);
+    }
+
+    public Activity tap(int stringId) {
+        return tap(app.getString(stringId));
+    }
+
+    public Activity click(View v) {
+        if (!v.performClick()) {
+            throw new AssertionError("nothing happens on a tap of " + v);
+        }
+        return settle(1);
+    }
+
+    public Activity type(int id, String text) {
+        ((EditText) find(id)).setText(text);
+        return settle(0.2);
+    }
+
+    public Activity back() {
+        top().onBackPressed();
+        return settle(1);
+    }
+
+    /** The text of the last toast shown. */
+    public String toast() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        if (toasts.isEmpty()) {
+            return null;
+        }
+        View v = toasts.get(toasts.size() - 1).getView();
+        TextView content = v.findViewById(R.id.toastContent);
+        return (content != null ? content : (TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public boolean toasted(int stringId) {
+        return app.getString(stringId).equals(toast());
+    }
+
+    /** The SDK, the second face and the framework keep singletons; each run starts from none. */
+    public void close() throws Exception {
+        BLEManager.disConnect();
+        settle(0.5);
+        for (Class<?> c : Arrays.asList(DataBaseManager.class, ScanManager.class, CallBackManager.class, BleManager.class,
+                BleScanTool.class, ProtocolUtils.class, DBHelper.class, DongHaDao.class, SolmeZaPlusDao.class,
+                BusImpl.class, MainBoardImpl.class)) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()
+                        && f.getType() != String.class) {
+                    f.setAccessible(true);
+                    Object fresh = null;
+                    if (f.getType() == c && f.get(null) != null && (c == DongHaDao.class || c == SolmeZaPlusDao.class)) {
+                        Constructor<?> k = c.getDeclaredConstructor();
+                        k.setAccessible(true);
+                        fresh = k.newInstance();
+                    }
+                    f.set(null, fresh);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.garmevio.veryfitplus.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.MainBoardImpl;
+import com.garmevio.odmframework.callback.BaseCallback;
+import com.garmevio.odmframework.dao.DongHaDao;
+import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.device.bean.AGException;
+import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
+import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
+import com.garmevio.odmframework.presenter.DeviceBindPresenterCard;
+import com.garmevio.odmframework.presenter.DeviceSynchPresenterCard;
+import com.garmevio.odmframework.service.UploadServerDataService;
+import com.garmevio.veryfitplus.MyApplication;
+import com.solmeza.multi.nativedatabase.DBHelper;
+import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+import com.solmeza.multi.util.BleScanTool;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.connect.ScanManager;
+import com.vallelia.ble.callback.CallBackManager;
+import com.vallelia.ble.data.manage.DataBaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudServer;
+import standin.watch.Watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * MyApplication started by Robolectric from the manifest, pointed at the stand-in server; the
+ * stand-in watch in range. {@link #syncedUser()} registers, binds, syncs and uploads as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    protected MyApplication app;
+    protected CloudServer cloud;
+    protected Watch watch;
+
+    @Before
+    public void startHost() throws Exception {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        cloud = CloudServer.start(0);
+        System.setProperty("cloud.server", cloud.baseUrl());
+        AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
+        SolmeZaPlusAngleSdk.getInstance().chooseSolmeZaPlusServer();
+        watch = Watch.putInRange("stubs/standin/watch/watch.json");
+    }
+
+    @After
+    public void stopHost() throws Exception {
+        BLEManager.disConnect();
+        cloud.stop();
+        System.clearProperty("cloud.server");
+        Field database = DataBaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) {
+            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
+        }
+        Object[][] fields = {{ScanManager.class, "instance"}, {CallBackManager.class, "instance"},
+                {DataBaseManager.class, "instance"}, {DBHelper.class, "instance"}, {DBHelper.class, "mContext"},
+                {ProtocolUtils.class, "instance"}, {BleScanTool.class, "instance"}, {MainBoardImpl.class, "mainBoard"},
+                {BusImpl.class, "mBus"}, {DongHaDao.class, "dongHaDao"}, {SolmeZaPlusDao.class, "solmeZaPlusDao"}};
+        for (Object[] f : fields) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            Object fresh = null;
+            if (((Class<?>) f[0]).getName().endsWith("Dao")) {
+                Constructor<?> constructor = ((Class<?>) f[0]).getDeclaredConstructor();
+                constructor.setAccessible(true);
+                fresh = constructor.newInstance();
+            }
+            field.set(null, fresh);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T card(Class<T> type) {
+        return (T) BusImpl.getInstance().getPresenterById(type.getName());
+    }
+
+    /** Lets the main looper run while the server and the watch answer on their threads. */
+    protected static void idle(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A user registered on the server, the watch bound and its records synced and uploaded. */
+    protected void syncedUser() throws Exception {
+        AngleFitSdk.getInstance().getRegistCheckCode("ann@mail.example", new Wait<String>());
+        idle(1);
+        Wait<com.garmevio.odmframework.device.bean.UserInfoBean> user = new Wait<>();
+        card(AccoutManagerPresenter.class).register("ann@mail.example", "secret1", cloud.lastCode("ann@mail.example"), user);
+        idle(1);
+        DeviceBindPresenterCard binder = card(DeviceBindPresenterCard.class);
+        binder.connect(watch.mac, new DeviceBindPresenterCard.IConnctCallBack() {
+            public void connectFaild() {
+            }
+
+            public void connectSuccess() {
+            }
+        });
+        idle(4);
+        binder.setiBindCallBack(new DeviceBindPresenterCard.IBindCallBack() {
+            public void bindFaild() {
+            }
+
+            public void bindSuccess() {
+            }
+        }).sendBindCmd();
+        idle(3);
+        card(DeviceSynchPresenterCard.class).startSynch();
+        idle(6);
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+        } while (!upload.getComponent().getClassName().equals(UploadServerDataService.class.getName()));
+        Robolectric.buildService(UploadServerDataService.class, upload).create().startCommand(0, 1);
+        idle(3);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static class Wait<T> implements BaseCallback<T>, com.garmevio.odmframework.callback.AngleFitCallback<T> {
+        public T value;
+
+        public void success(T t) {
+            value = t;
+        }
+
+        public void error(AGException e) {
+        }
+    }
+}
