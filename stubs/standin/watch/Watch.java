@@ -69,6 +69,8 @@ public class Watch {
     public boolean inDfuMode;
     public int rebootCount;
     public String lastCall;
+    public String lastMessage;
+    public int callStops;
     // 运动中手表自己测的：每分钟步数，静息心率（运动中每 4 秒升 1，最多升 60）
     public int cadence;
     public int restingHeartRate;
@@ -329,6 +331,12 @@ public class Watch {
                 break;
             case 410:
                 lastCall = text;
+                break;
+            case 411:
+                lastMessage = text;
+                break;
+            case 412:
+                callStops++;
                 break;
             case 500:
             case 501:

@@ -43,6 +43,7 @@ import com.vallelia.ble.protocol.model.HeartRateInterval;
 import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
 import com.vallelia.ble.protocol.model.IncomingCallInfo;
 import com.vallelia.ble.protocol.model.LongSit;
+import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.NotDisturbPara;
 import com.vallelia.ble.protocol.model.QuickSportMode;
 import com.vallelia.ble.protocol.model.SleepMonitoringPara;
@@ -261,6 +262,14 @@ public class BLEManager {
 
     public static void setIncomingCallInfo(IncomingCallInfo incomingCallInfo) {
         CmdWrapper.setIncomingCallInfo(incomingCallInfo);
+    }
+
+    public static void setStopInComingCall() {
+        CmdWrapper.setStopInComingCall();
+    }
+
+    public static void setNewMessageDetailInfo(NewMessageInfo newMessageInfo) {
+        CmdWrapper.setNewMessageDetailInfo(newMessageInfo);
     }
 
     public static void setWeatherData(WeatherInfo weatherInfo) {

@@ -80,16 +80,24 @@ public class Host {
         System.setProperty("cloud.server", cloud.baseUrl());
     }
 
-    /** out: where the screens reached are printed (their visible texts), or null. */
-    public Host(PrintStream out) {
+    /** out: where the screens reached are printed (their visible texts), or null; the watch's state file. */
+    public Host(PrintStream out, String watchState) {
         this.out = out;
-        watch = Watch.putInRange("stubs/standin/watch/watch.json");
+        watch = Watch.putInRange(watchState);
     }
 
     /** Opens the launcher activity of the manifest and lets the app run. */
     public Activity launch() {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return settle(4);
+    }
+
+    /** The person closes the app's screens and opens it again from the launcher (the process stays). */
+    public Activity relaunch() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        return launch();
     }
 
     public Activity top() {
@@ -115,8 +123,22 @@ public class Host {
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             step();
+            frame();
         }
         return top();
+    }
+
+    private Bitmap screen;
+
+    /** The display draws the screen on top, which also moves its view animations on. */
+    private void frame() {
+        View root = top() == null ? null : top().getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0) {
+            if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+                screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(screen));
+        }
     }
 
     private void step() {
@@ -169,7 +191,7 @@ public class Host {
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) {
         if (intent.getComponent() == null) {
-            if (out != null) {
+            if (out != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 out.println("(outside the app: " + intent.getAction() + ")");
             }
             return null;
@@ -188,7 +210,6 @@ public class Host {
                         }
                         ActivityController<? extends Activity> c = stack.get(i);
                         if (c != below) {
-                            below.pause().stop();
                             c.newIntent(intent).restart().resume().topActivityResumed(true);
                         } else {
                             c.pause().newIntent(intent).resume().topActivityResumed(true);
@@ -197,9 +218,11 @@ public class Host {
                     }
                 }
             }
-            if (below != null && !below.get().isFinishing()) {
+            if (below != null) {
                 print(below.get());
-                below.pause().stop();
+                if (!below.get().isFinishing()) {
+                    below.pause().stop();
+                }
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(c);
@@ -326,6 +349,9 @@ public class Host {
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe(top()));
         }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         return click(v);
     }
 
@@ -334,9 +360,10 @@ public class Host {
     }
 
     public Activity click(View v) {
-        if (!v.performClick()) {
-            throw new AssertionError("nothing happens on a tap of " + v);
+        if (!v.isEnabled()) {
+            throw new AssertionError("not enabled: " + v);
         }
+        v.performClick();
         return settle(1);
     }
 

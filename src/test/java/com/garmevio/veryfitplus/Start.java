@@ -26,7 +26,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        host = new Host(System.out);
+        host = new Host(System.out, "stubs/standin/watch/watch.json");
         host.launch();
         host.settle(10);
         System.out.println(host.describe(host.top()));

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
@@ -56,6 +57,8 @@ public abstract class ScreenTestBase {
     @Before
     public void startHost() throws Exception {
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        // The emulated clock moves only as a test says, also while views animate.
+        ShadowChoreographer.setPaused(true);
         cloud = CloudServer.start(0);
         System.setProperty("cloud.server", cloud.baseUrl());
         AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
@@ -105,11 +108,29 @@ public abstract class ScreenTestBase {
 
     /** A user registered on the server, the watch bound and its records synced and uploaded. */
     protected void syncedUser() throws Exception {
+        register();
+        bind();
+        card(DeviceSynchPresenterCard.class).startSynch();
+        idle(6);
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+        } while (!upload.getComponent().getClassName().equals(UploadServerDataService.class.getName()));
+        Robolectric.buildService(UploadServerDataService.class, upload).create().startCommand(0, 1);
+        idle(3);
+    }
+
+    /** A user registered on the stand-in server with the code it mailed, and logged in. */
+    protected void register() throws Exception {
         AngleFitSdk.getInstance().getRegistCheckCode("ann@mail.example", new Wait<String>());
         idle(1);
         Wait<com.garmevio.odmframework.device.bean.UserInfoBean> user = new Wait<>();
         card(AccoutManagerPresenter.class).register("ann@mail.example", "secret1", cloud.lastCode("ann@mail.example"), user);
         idle(1);
+    }
+
+    /** The watch connected and bound as the bind screens do it. */
+    protected void bind() throws Exception {
         DeviceBindPresenterCard binder = card(DeviceBindPresenterCard.class);
         binder.connect(watch.mac, new DeviceBindPresenterCard.IConnctCallBack() {
             public void connectFaild() {
@@ -127,14 +148,48 @@ public abstract class ScreenTestBase {
             }
         }).sendBindCmd();
         idle(3);
-        card(DeviceSynchPresenterCard.class).startSynch();
-        idle(6);
-        Intent upload;
-        do {
-            upload = shadowOf(app).getNextStartedService();
-        } while (!upload.getComponent().getClassName().equals(UploadServerDataService.class.getName()));
-        Robolectric.buildService(UploadServerDataService.class, upload).create().startCommand(0, 1);
-        idle(3);
+    }
+
+    /** Taps the view showing the text, or the nearest clickable view around it; fails if none. */
+    protected static void tap(View root, String label) throws InterruptedException {
+        View view = find(root, label);
+        if (view == null) {
+            throw new AssertionError("no \"" + label + "\" on screen");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A tap, then the main looper runs (a person's taps are apart in time). */
+    protected static void click(View view) throws InterruptedException {
+        view.performClick();
+        idle(0.2);
+    }
+
+    protected static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top, laid out as on a screen. */
+    protected static View dialog() {
+        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return root;
     }
 
     protected static String text(Activity a, int id) {

@@ -28,4 +28,8 @@ public class PolylineOptions {
         color = c;
         return this;
     }
+
+    public int getColor() {
+        return color;
+    }
 }

@@ -22,6 +22,7 @@ import com.vallelia.ble.protocol.model.HeartRateInterval;
 import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
 import com.vallelia.ble.protocol.model.IncomingCallInfo;
 import com.vallelia.ble.protocol.model.LongSit;
+import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.NotDisturbPara;
 import com.vallelia.ble.protocol.model.QuickSportMode;
 import com.vallelia.ble.protocol.model.SleepMonitoringPara;
@@ -162,6 +163,14 @@ public final class CmdWrapper {
 
     public static void setIncomingCallInfo(IncomingCallInfo incomingCallInfo) {
         CmdPhoneMsgNoticeWrapper.setIncomingCallInfo(incomingCallInfo);
+    }
+
+    public static void setStopInComingCall() {
+        CmdPhoneMsgNoticeWrapper.setStopInComingCall();
+    }
+
+    public static void setNewMessageDetailInfo(NewMessageInfo newMessageInfo) {
+        CmdPhoneMsgNoticeWrapper.setNewMessageDetailInfo(newMessageInfo);
     }
 
     public static void setWeatherData(WeatherInfo weatherInfo) {

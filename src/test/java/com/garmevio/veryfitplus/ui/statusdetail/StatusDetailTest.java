@@ -3,14 +3,27 @@ package com.garmevio.veryfitplus.ui.statusdetail;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import com.vallelia.library.utils.DateUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The detail screens the status tab opens, with the day ("data", yyyyMMdd) as the status tab sends it. */
 public class StatusDetailTest extends ScreenTestBase {
@@ -72,6 +85,36 @@ public class StatusDetailTest extends ScreenTestBase {
         assertEquals("14/05/2024 0h0min", shown(sleep, R.id.date, R.id.totle_sleep));
         tab(sleep, R.id.week);
         assertEquals("13/05/2024-19/05/2024 7h32min", shown(sleep, R.id.date, R.id.totle_sleep));
+    }
+
+    @Test
+    public void monthCalendarWithGoalPercentagesReturnsThePickedDay() throws Exception {
+        syncedUser();
+        Calendar shownDay = Calendar.getInstance();
+        shownDay.set(2024, Calendar.MAY, 14);
+        app.clickCalendar.setTime(shownDay.getTime());
+        MonthDetailActivity month = Robolectric.buildActivity(MonthDetailActivity.class).setup().get();
+        idle(2);
+        assertNotNull(find(month.findViewById(R.id.title), "2024年05月"));
+        GridView grid = (GridView) month.findViewById(R.id.gridview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            int steps = ((ProgressBar) cell.findViewById(R.id.progressBar1)).getProgress();
+            int heart = ((ProgressBar) cell.findViewById(R.id.progressBar2)).getProgress();
+            int sleep = ((ProgressBar) cell.findViewById(R.id.progressBar3)).getProgress();
+            if (steps + heart + sleep > 0) {
+                days.add(((TextView) cell.findViewById(R.id.date)).getText() + ": " + steps + "/" + heart + "/" + sleep);
+            }
+        }
+        assertEquals("[14: 84/100/0, 15: 31/0/94]", days.toString());
+        grid.performItemClick(grid.getChildAt(16), 16, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(month).getResultCode());
+        long picked = shadowOf(month).getResultIntent().getLongExtra(MonthDetailActivity.SELECT_DATE, 0);
+        assertEquals(20240515L, DateUtil.formatDateToLong(new Date(picked)));
+        assertTrue(month.isFinishing());
     }
 
     @Test

@@ -1,0 +1,114 @@
+package com.garmevio.veryfitplus.ui.exercise;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.domain.SportSetting;
+import com.garmevio.veryfitplus.R;
+import com.garmevio.veryfitplus.ui.ScreenTestBase;
+import com.garmevio.veryfitplus.ui.fragment.SportFragment;
+import com.vallelia.library.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The sport tab as the main screen shows it, and the sport settings it opens. */
+public class SportTabTest extends ScreenTestBase {
+
+    @Test
+    public void sportsMoreGridTargetsAndSettings() throws Exception {
+        register();
+        bind();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.container);
+        host.setContentView(container);
+        SportFragment sport = new SportFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, sport).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        sport.setUserVisibleHint(true);
+        idle(1);
+        View screen = sport.getView();
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabLayout);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        assertEquals(14, tabs.getTabCount());
+
+        click(screen.findViewById(R.id.moreSport));
+        RecyclerView grid = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.moreSportRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(14, grid.getAdapter().getItemCount());
+        tap(grid, "Yoga");
+        idle(1);
+        assertEquals(7, pager.getCurrentItem());
+        assertEquals("Yoga", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        assertEquals(View.INVISIBLE, currentPage(pager).findViewById(R.id.target).getVisibility());
+
+        pager.setCurrentItem(1);
+        idle(1);
+        click(currentPage(pager).findViewById(R.id.target));
+        click(dialog().findViewById(R.id.cal));
+        click(dialog().findViewById(R.id.setting));
+        assertEquals("Calorie goal: 300kcal", ((TextView) currentPage(pager).findViewById(R.id.target)).getText().toString());
+
+        pager.setCurrentItem(0);
+        idle(1);
+        View run = currentPage(pager);
+        click(run.findViewById(R.id.target));
+        click(dialog().findViewById(R.id.time));
+        click(dialog().findViewById(R.id.setting));
+        assertEquals("Time goal: 30 min", ((TextView) run.findViewById(R.id.target)).getText().toString());
+
+        click(run.findViewById(R.id.setting));
+        Intent settings = shadowOf(host).getNextStartedActivityForResult().intent;
+        SportSettingActivity setting = Robolectric.buildActivity(SportSettingActivity.class, settings).setup().get();
+        click(setting.findViewById(R.id.map));
+        View list = dialog();
+        tap(list, "Google Maps");
+        tap(dialog(), "OK");
+        click(setting.findViewById(R.id.voice_frequency));
+        Intent frequency = shadowOf(setting).getNextStartedActivityForResult().intent;
+        VoiceFrequencyActivity pick = Robolectric.buildActivity(VoiceFrequencyActivity.class, frequency).setup().get();
+        layout(pick);
+        tap(pick.getWindow().getDecorView(), "2.0mi");
+        tap(pick.getWindow().getDecorView(), "OK");
+        shadowOf(setting).receiveResult(frequency, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        click(setting.findViewById(R.id.voice));
+        tap(setting.getWindow().getDecorView(), "Save");
+        SportSetting saved = SolmeZaPlusDao.getInstance().getSportSetting();
+        assertEquals("2 2 0 2000 0", SPUtils.get("MAP_SOUCE_KEY", -1) + " " + saved.getMapSource() + " " + saved.tipsType + " " + saved.tipsValue + " " + saved.tipsState);
+        shadowOf(host).receiveResult(settings, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(run.findViewById(R.id.go));
+        Intent go = shadowOf(host).getNextStartedActivity();
+        assertEquals("2 4 30 0 2000 0", go.getIntExtra("sportType", -1) + " " + go.getIntExtra("targetType", -1) + " " + go.getIntExtra("target", -1)
+                + " " + go.getIntExtra("voiceType", -1) + " " + go.getIntExtra("voiceValue", -1) + " " + go.getIntExtra("voiceState", -1));
+        // After the 3-2-1 the run starts on the watch with the run's target.
+        Robolectric.buildActivity(RunReadyActivity.class, go).setup();
+        idle(3);
+        assertEquals("2 4 30", watch.sportSession.get("sportType") + " " + watch.sportSession.get("target_type") + " " + watch.sportSession.get("target_value"));
+    }
+
+    private static View currentPage(ViewPager pager) {
+        return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
