@@ -329,6 +329,7 @@ public class BaseNewADDevice extends BaseADDevice {
         sleepMonitoringPara.startHour = sleepPeriod.startHour;
         sleepMonitoringPara.endHour = sleepPeriod.endHour;
         sleepMonitoringPara.startMinute = sleepPeriod.startMinute;
+        sleepMonitoringPara.endMinute = sleepPeriod.endMinute;
         sleepMonitoringPara.onOff = sleepPeriod.onOff;
         BLEManager.registerSettingCallBack(new MyICallBack(callBack));
         BLEManager.setSleepMonitoringPara(sleepMonitoringPara);

@@ -8,4 +8,5 @@ public class SleepMonitoringPara {
     public int startHour;
     public int startMinute;
     public int endHour;
+    public int endMinute;
 }

@@ -75,7 +75,8 @@ public class ReminderSettingTest extends SettingTestBase {
         setWindow(screen, R.id.remind_sleep, 23, 0, 6, 30);
         saved(screen);
         String sent = watch.settings.get(152);
-        assertTrue(sent, sent.contains("\"onOff\":170") && sent.contains("\"startHour\":23"));
+        assertTrue(sent, sent.contains("\"onOff\":170") && sent.contains("\"startHour\":23")
+                && sent.contains("\"endMinute\":30"));
         assertEquals(0xAA, new DeviceConfigPresenterCard().getSleepPeriod().onOff);
         assertEquals(6, new DeviceConfigPresenterCard().getSleepPeriod().endHour);
     }
