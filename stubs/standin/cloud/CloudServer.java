@@ -1,6 +1,6 @@
 /* Stand-in for the app's cloud server (AngleFitSdk/SolmeZaPlusAngleSdk, http://plus.wearcloud.example:81/: accounts,
  * codes, profile, bound accounts, device config, goals, step/sleep/heart-rate days, sports history, device types,
- * firmware, feedback) and for its weather service (WeatherPresenterCard, api.weather.example/v5/weather), kept in
+ * firmware, feedback, questions) and for its weather service (WeatherPresenterCard, api.weather.example/v5/weather), kept in
  * memory on localhost; reference data (places, device types, firmware) comes from cloud-data.json beside this file. */
 package standin.cloud;
 
@@ -106,6 +106,7 @@ public final class CloudServer {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, Integer> downloads = new HashMap<>(), completed = new HashMap<>();
     private final List<JsonObject> places, deviceTypes, firmware;
+    private final JsonObject faq;
     private final SecureRandom random = new SecureRandom();
     private long codeTtlMillis = Long.getLong("standin.codeTtlSeconds", 600L) * 1000;
     private int nextId = 100001;
@@ -116,6 +117,7 @@ public final class CloudServer {
         places = objects(data, "places");
         deviceTypes = objects(data, "deviceTypes");
         firmware = objects(data, "firmware");
+        faq = data.getAsJsonObject("faq");
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -293,6 +295,7 @@ public final class CloudServer {
                 l.add(map("deviceId", n(t, "deviceId"), "deviceName", str(t, "deviceName"), "resource", map("url", r.base + "files/device/" + str(t, "deviceId") + ".png")));
             return l;
         });
+        on("faq/getAll", r -> faq.has(r.s("languageCode")) ? faq.get(r.s("languageCode")) : faq.get("en"));
         on("device/add", r -> { JsonObject d = one(r); devices.put(d.has("id") ? str(d, "id") : str(d, "macAddress"), d); return null; });
         on("device/afterBind", r -> { for (JsonElement e : r.array()) deviceLogs.add(e); return null; });
         on("feedback/add", r -> {

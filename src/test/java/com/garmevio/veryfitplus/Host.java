@@ -3,6 +3,7 @@ package com.garmevio.veryfitplus;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -30,6 +31,7 @@ import com.vallelia.ble.data.manage.DataBaseManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part, as Android and a person do it: the stand-in cloud on a free localhost port with
  * the app pointed at it (cloud.server), the stand-in watch in radio range, the clock, the activity
- * stack (launch modes, results, back), the permission prompts answered "allow"; and a person's
+ * stack (launch modes, results, back), the services started, the permission prompts answered "allow"; and a person's
  * eyes and hands on the screen on top. The app does the rest itself.
  */
 public class Host {
@@ -70,6 +72,8 @@ public class Host {
     /** request code and intent of each screen started for a result */
     private final Map<Activity, Object[]> forResult = new HashMap<>();
     private final Set<Object> answered = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private final PrintStream out;
 
     /** Before MyApplication is created: the cloud and the setting that points the app at it. */
@@ -153,6 +157,25 @@ public class Host {
             }
         }
         Intent next;
+        while ((next = shadowApp.getNextStartedService()) != null) {
+            ServiceController<? extends Service> c = services.get(next.getComponent().getClassName());
+            if (c == null) {
+                c = Robolectric.buildService(serviceClass(next), next).create();
+                services.put(next.getComponent().getClassName(), c);
+            }
+            c.withIntent(next).startCommand(0, ++startId);
+        }
+        while ((next = shadowApp.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = services.remove(next.getComponent().getClassName());
+            if (c != null) {
+                c.destroy();
+            }
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+            }
+        }
         while ((next = shadowApp.getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult result = shadowApp.peekNextStartedActivityForResult();
             int requestCode = -1;
@@ -184,6 +207,16 @@ public class Host {
                     stack.get(stack.size() - 1).restart().resume().topActivityResumed(true);
                 }
             }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            app.getPackageManager().getServiceInfo(intent.getComponent(), 0);
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError("service not in the manifest: " + intent, e);
         }
     }
 
@@ -283,6 +316,17 @@ public class Host {
             }
         }
         return shown;
+    }
+
+    /** Taps through the guide pictures shown over the screen (a dialog whose whole content is the button). */
+    public void tapThroughGuides() {
+        for (List<Dialog> shown = dialogs(); !shown.isEmpty(); shown = dialogs()) {
+            View content = ((ViewGroup) shown.get(shown.size() - 1).findViewById(android.R.id.content)).getChildAt(0);
+            if (!content.hasOnClickListeners()) {
+                return;
+            }
+            click(content);
+        }
     }
 
     /** Saves a picture of the screen on top. */

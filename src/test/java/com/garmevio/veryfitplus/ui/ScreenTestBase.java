@@ -2,7 +2,10 @@ package com.garmevio.veryfitplus.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.BusImpl;
@@ -18,6 +21,7 @@ import com.garmevio.odmframework.presenter.DeviceBindPresenterCard;
 import com.garmevio.odmframework.presenter.DeviceSynchPresenterCard;
 import com.garmevio.odmframework.service.UploadServerDataService;
 import com.garmevio.veryfitplus.MyApplication;
+import com.garmevio.veryfitplus.R;
 import com.solmeza.multi.nativedatabase.DBHelper;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.BleScanTool;
@@ -186,10 +190,28 @@ public abstract class ScreenTestBase {
 
     /** The dialog on top, laid out as on a screen. */
     protected static View dialog() {
-        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        return root;
+        return layout(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The view laid out on a 1080 x 1920 screen. */
+    protected static <V extends View> V layout(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** A main-screen tab, added and made visible as MainActivity does it; the screen holding it. */
+    protected static FragmentActivity show(Fragment tab) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.container);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        tab.setUserVisibleHint(true);
+        idle(2);
+        layout(host.getWindow().getDecorView());
+        return host;
     }
 
     protected static String text(Activity a, int id) {

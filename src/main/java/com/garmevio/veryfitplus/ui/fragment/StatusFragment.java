@@ -126,7 +126,7 @@ public class StatusFragment extends BaseFragment {
         // once the first result is granted.
         boolean isPermissions = PermissionUtil.hasPermission(getContext(), PermissionUtil.getStoragePermission());
         if (!isPermissions) {
-            PermissionUtil.requestPermission(getActivity(), 100, PermissionUtil.getCameraPermission());
+            PermissionUtil.requestPermission(getActivity(), 100, PermissionUtil.getStoragePermission());
         } else {
             // Without a network this only warns. The dialog still opens.
             if (!NetWorkUtil.isNetWorkConnected(mActivity)) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.BusImpl;
@@ -19,7 +18,6 @@ import com.vallelia.ble.protocol.model.Units;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,18 +61,8 @@ public class ActivityTabTest extends ScreenTestBase {
     private View activityTab(int hundredMetres) throws Exception {
         syncedUser();
         runOnTheServer(hundredMetres);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.container);
-        host.setContentView(container);
-        ActivityFragment tab = new ActivityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        tab.setUserVisibleHint(true);
-        idle(2);
+        host = show(new ActivityFragment());
         View screen = host.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 2400);
         return screen;
     }
 
@@ -88,9 +76,7 @@ public class ActivityTabTest extends ScreenTestBase {
 
     /** The split rows as shown: "unit pace" or the time row. */
     private static List<String> splits(ActiveDetailActivity detail) {
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 2400);
+        RecyclerView rows = layout((RecyclerView) detail.findViewById(R.id.recyclerView));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -137,9 +123,7 @@ public class ActivityTabTest extends ScreenTestBase {
                 click(title.getChildAt(i));
             }
         }
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        View sheet = dialog();
         RecyclerView platforms = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         click(platforms.getChildAt(0));
         idle(1);

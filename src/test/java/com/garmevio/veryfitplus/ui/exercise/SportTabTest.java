@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
@@ -31,24 +30,15 @@ public class SportTabTest extends ScreenTestBase {
     public void sportsMoreGridTargetsAndSettings() throws Exception {
         register();
         bind();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.container);
-        host.setContentView(container);
         SportFragment sport = new SportFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, sport).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        sport.setUserVisibleHint(true);
-        idle(1);
+        FragmentActivity host = show(sport);
         View screen = sport.getView();
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabLayout);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
         assertEquals(14, tabs.getTabCount());
 
         click(screen.findViewById(R.id.moreSport));
-        RecyclerView grid = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.moreSportRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = layout((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.moreSportRecyclerView));
         assertEquals(14, grid.getAdapter().getItemCount());
         tap(grid, "Yoga");
         idle(1);
@@ -81,7 +71,7 @@ public class SportTabTest extends ScreenTestBase {
         click(setting.findViewById(R.id.voice_frequency));
         Intent frequency = shadowOf(setting).getNextStartedActivityForResult().intent;
         VoiceFrequencyActivity pick = Robolectric.buildActivity(VoiceFrequencyActivity.class, frequency).setup().get();
-        layout(pick);
+        layout(pick.getWindow().getDecorView());
         tap(pick.getWindow().getDecorView(), "2.0mi");
         tap(pick.getWindow().getDecorView(), "OK");
         shadowOf(setting).receiveResult(frequency, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -104,11 +94,5 @@ public class SportTabTest extends ScreenTestBase {
 
     private static View currentPage(ViewPager pager) {
         return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

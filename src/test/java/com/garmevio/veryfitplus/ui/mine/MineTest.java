@@ -205,6 +205,17 @@ public class MineTest extends SettingTestBase {
     }
 
     @Test
+    public void questionsListedAndAPageOpened() throws Exception {
+        QuestionActivity screen = open(QuestionActivity.class);
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerViewId)).getAdapter().getItemCount() == 3);
+        assertTrue(SolmeZaPlusDao.getInstance().getQuestionDomain("en").getQeustionContent().contains("How do I bind my watch?"));
+        click(row(screen, R.id.recyclerViewId, 1));
+        QuestionHtmlActivity page = follow(screen, QuestionHtmlActivity.class);
+        String url = ((WebView) page.findViewById(R.id.webView)).getUrl();
+        assertTrue(url, url.contains("problemDetail.html?id=2&"));
+    }
+
+    @Test
     public void feedbackWithPhotosAndLogs() throws Exception {
         cameraApp();
         QuestionActivity help = open(QuestionActivity.class);

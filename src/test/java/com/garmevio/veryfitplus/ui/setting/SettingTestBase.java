@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
@@ -102,7 +103,7 @@ public abstract class SettingTestBase {
                     f.setAccessible(true);
                     Object fresh = null;
                     if (f.getType() == c && f.get(null) != null && (c == DongHaDao.class || c == SolmeZaPlusDao.class)) {
-                        java.lang.reflect.Constructor<?> k = c.getDeclaredConstructor();
+                        Constructor<?> k = c.getDeclaredConstructor();
                         k.setAccessible(true);
                         fresh = k.newInstance();
                     }
@@ -129,7 +130,6 @@ public abstract class SettingTestBase {
     /**
      * Opens the screen the given one started last, with the intent it used.
      */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {

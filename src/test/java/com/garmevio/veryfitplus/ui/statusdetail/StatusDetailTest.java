@@ -96,9 +96,7 @@ public class StatusDetailTest extends ScreenTestBase {
         MonthDetailActivity month = Robolectric.buildActivity(MonthDetailActivity.class).setup().get();
         idle(2);
         assertNotNull(find(month.findViewById(R.id.title), "2024年05月"));
-        GridView grid = (GridView) month.findViewById(R.id.gridview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        GridView grid = layout((GridView) month.findViewById(R.id.gridview));
         List<String> days = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
