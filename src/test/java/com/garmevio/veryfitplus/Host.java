@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, as Android and a person do it: the stand-in cloud on a free localhost port with
- * the app pointed at it (cloud.server), the stand-in watch in radio range, the clock, the activity
+ * the app pointed at it (cloud.server), the stand-in watch in radio range, the phone's position (San Francisco), the clock, the activity
  * stack (launch modes, results, back), the services started, the permission prompts answered "allow"; and a person's
  * eyes and hands on the screen on top. The app does the rest itself.
  */
@@ -88,6 +92,16 @@ public class Host {
     public Host(PrintStream out, String watchState) {
         this.out = out;
         watch = Watch.putInRange(watchState);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.7749);
+        here.setLongitude(-122.4194);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        Bundle address = new Bundle();
+        address.putString("country", "United States");
+        address.putString("city", "San Francisco");
+        here.setExtras(address);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
     /** Opens the launcher activity of the manifest and lets the app run. */
@@ -287,6 +301,13 @@ public class Host {
         return "== " + screen.getClass().getSimpleName() + ": " + String.join(" | ", texts);
     }
 
+    /** The texts a person sees on the view. */
+    public static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        texts(v, texts);
+        return texts;
+    }
+
     private static void texts(View v, List<String> into) {
         if (!v.isShown()) {
             return;
@@ -368,6 +389,25 @@ public class Host {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = find(g.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the type under root. */
+    public static View find(View root, Class<? extends View> type) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -272,7 +272,7 @@ public class ScanDeviceActivity extends BaseActivity {
                 } else {
                     // Only the tapped row shows state: a spinner while connecting, then a check
                     // mark once isConnected is set.
-                    if (checkDevice.mDeviceAddress == bleDevice.mDeviceAddress) {
+                    if (checkDevice.mDeviceAddress.equals(bleDevice.mDeviceAddress)) {
                         if (isConnected) {
                             holder.setVisible(R.id.view_select, true);
                             holder.setVisible(R.id.view_loading, false);
