@@ -1,5 +1,11 @@
 package com.garmevio.veryfitplus;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
 import com.garmevio.veryfitplus.ui.activity.MainActivity;
 import com.garmevio.veryfitplus.ui.activity.login.LoginActivity;
 import com.garmevio.veryfitplus.ui.activity.login.RestPasswordActivity;
@@ -8,10 +14,15 @@ import com.garmevio.veryfitplus.ui.activity.login.SelectLoginActivity;
 import com.garmevio.veryfitplus.ui.activity.login.SetBrithActivity;
 import com.garmevio.veryfitplus.ui.activity.login.SetHeadImageActivity;
 import com.garmevio.veryfitplus.ui.activity.login.SetWeightActivity;
+import com.garmevio.veryfitplus.ui.mine.ImageCropActivity;
 import com.google.gson.JsonObject;
 import com.vallelia.library.utils.SPUtils;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +39,17 @@ public class AccountJobsTest extends AppTestBase {
         host.top(MainActivity.class);
     }
 
+    /** A photo in the phone's gallery. */
+    private static File picture() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     @Test
     public void registerAndWalkTheOnboarding() throws Exception {
         String email = email();
@@ -41,6 +63,12 @@ public class AccountJobsTest extends AppTestBase {
         host.type(R.id.password2, "secret1");
         host.click(R.id.finish);
         host.top(SetHeadImageActivity.class);
+        host.click(R.id.iv_head);
+        host.tap(R.string.gallery);
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        host.top(ImageCropActivity.class);
+        host.tap(R.string.finish);
+        host.settle(2);
         host.click(R.id.next);
         host.type(R.id.name, "Ann");
         host.click(R.id.next);
@@ -58,6 +86,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("F", user.get("gender").getAsString());
         assertTrue(user.get("weight").getAsDouble() > 0);
         assertTrue(user.get("height").getAsDouble() > 0);
+        assertTrue(user.get("image").getAsString().contains("/files/avatar/"));
     }
 
     @Test

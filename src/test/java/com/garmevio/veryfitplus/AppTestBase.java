@@ -1,14 +1,15 @@
 package com.garmevio.veryfitplus;
 
-import com.garmevio.veryfitplus.ui.activity.MainActivity;
-import com.garmevio.veryfitplus.ui.activity.login.LoginActivity;
-import com.garmevio.veryfitplus.ui.binddevice.ChooseDeviceTypeActivity;
-import com.garmevio.veryfitplus.ui.binddevice.ScanDeviceActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garmevio.veryfitplus.ui.activity.MainActivity;
+import com.garmevio.veryfitplus.ui.activity.login.LoginActivity;
+import com.garmevio.veryfitplus.ui.binddevice.ChooseDeviceTypeActivity;
+import com.garmevio.veryfitplus.ui.binddevice.ScanDeviceActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,6 +79,7 @@ public abstract class AppTestBase {
             r.addProperty("day", d.getDayOfMonth());
         }
         Path file = Files.createTempFile("watch", ".json");
+        file.toFile().deleteOnExit();
         Files.write(file, watch.toString().getBytes(StandardCharsets.UTF_8));
         return file.toString();
     }
@@ -146,6 +148,17 @@ public abstract class AppTestBase {
         return host.top(MainActivity.class);
     }
 
+    /** The tab a person sees: the last shown fragment in Main's container is drawn on top. */
+    protected static Class<?> shownTab(MainActivity main) {
+        Class<?> shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown = f.getClass();
+            }
+        }
+        return shown;
+    }
+
     /** The image button on the right of the title bar. */
     protected View titleImage() {
         ViewGroup title = (ViewGroup) host.find(R.id.title);
@@ -160,5 +173,4 @@ public abstract class AppTestBase {
     protected String text(int id) {
         return ((TextView) host.find(id)).getText().toString();
     }
-
 }

@@ -64,9 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, as Android and a person do it: the stand-in cloud on a free localhost port with
- * the app pointed at it (cloud.server), the stand-in watch in radio range, the phone's position (San Francisco), the clock, the activity
- * stack (launch modes, results, back), the services started, the permission prompts answered "allow"; and a person's
- * eyes and hands on the screen on top. The app does the rest itself.
+ * the app pointed at it (cloud.server), the stand-in watch in radio range, the phone's position
+ * (San Francisco), the clock, the activity stack (launch modes, results, back), the services
+ * started, the permission prompts answered "allow"; and a person's eyes and hands on the screen on
+ * top. The app does the rest itself.
  */
 public class Host {
     public static CloudServer cloud;
@@ -78,6 +79,8 @@ public class Host {
     private final Set<Object> answered = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    /** the caller and intent of the last request for a result made to another app */
+    private Object[] outside;
     private final PrintStream out;
 
     /** Before MyApplication is created: the cloud and the setting that points the app at it. */
@@ -201,6 +204,9 @@ public class Host {
             Activity started = start(next);
             if (started != null && requestCode >= 0) {
                 forResult.put(started, new Object[]{caller, next});
+            } else if (next.getComponent() == null && requestCode >= 0
+                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                outside = new Object[]{caller, next};
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -232,6 +238,13 @@ public class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError("service not in the manifest: " + intent, e);
         }
+    }
+
+    /** The other app (gallery, camera, settings) the screen asked answers it. */
+    public Activity answer(int resultCode, Intent data) {
+        shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], resultCode, data);
+        outside = null;
+        return settle(1);
     }
 
     /** Opens a screen as Android does for startActivity: a new one on top, or a singleTask one brought back. */

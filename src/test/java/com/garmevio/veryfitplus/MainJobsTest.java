@@ -1,6 +1,5 @@
 package com.garmevio.veryfitplus;
 
-import android.support.v4.app.Fragment;
 
 import com.garmevio.odmframework.dao.DongHaDao;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
@@ -36,17 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Main's tabs, Mine, the settings and the engineering screen, from the start. */
 public class MainJobsTest extends AppTestBase {
-
-    /** The tab a person sees: the last shown fragment in Main's container is drawn on top. */
-    private static Class<?> shownTab(MainActivity main) {
-        Class<?> shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                shown = f.getClass();
-            }
-        }
-        return shown;
-    }
 
     @Test
     public void fiveTabsSwitch() throws Exception {

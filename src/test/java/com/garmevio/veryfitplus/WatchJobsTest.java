@@ -3,15 +3,13 @@ package com.garmevio.veryfitplus;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.garmevio.veryfitplus.ui.activity.MainActivity;
 import com.garmevio.veryfitplus.ui.binddevice.BindhistoryActivity;
 import com.garmevio.veryfitplus.ui.binddevice.ChooseDeviceTypeActivity;
-import com.garmevio.veryfitplus.ui.binddevice.ScanDeviceActivity;
+import com.garmevio.veryfitplus.ui.fragment.StatusFragment;
 import com.garmevio.veryfitplus.ui.setting.DeviceSettingActivity;
 import com.google.gson.JsonObject;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
@@ -32,7 +30,7 @@ public class WatchJobsTest extends AppTestBase {
 
     @Test
     public void bindAWatch() throws Exception {
-        bind();
+        assertEquals(StatusFragment.class, shownTab(bind()));
         assertTrue(host.watch.bound);
         assertTrue(ProtocolUtils.getIsBind());
     }

@@ -69,12 +69,12 @@ public class MineAndDevicePresenterCardTest {
         DevicePresenterCard card = new DevicePresenterCard();
         AtomicReference<List<DeviceTypeVO>> fromCloud = new AtomicReference<>();
         card.getDeviceType(into(fromCloud));
-        assertEquals(3, await(fromCloud).size());
+        assertEquals(4, await(fromCloud).size());
         assertEquals("POM Pro", fromCloud.get().get(0).getDeviceName());
 
         AtomicReference<List<DeviceTypeVO>> stored = new AtomicReference<>();
         card.getDeviceTypesFromLocal(into(stored));
-        assertEquals(3, stored.get().size());
+        assertEquals(4, stored.get().size());
         assertEquals("7003", stored.get().get(2).getDeviceId());
         assertEquals(fromCloud.get().get(2).getResource().getUrl(), stored.get().get(2).getResource().getUrl());
     }

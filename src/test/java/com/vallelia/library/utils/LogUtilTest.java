@@ -23,12 +23,12 @@ public class LogUtilTest {
 
     @Test
     public void logsGoUnderTheAppRootLogFolder() throws Exception {
-        LogUtil.initAppRootPath("VeryFit Plus");
+        LogUtil.initAppRootPath("SolmeZaPlus");
         LogUtil.writeUpSynLogInfotoFile("同步成功.....");
         String run = LogUtil.initSportDetailFile();
         LogUtil.writeSportDetail("onReplyExchangeDataStart----code=0", run);
 
-        File log = new File(Environment.getExternalStorageDirectory(), "VeryFit Plus/log");
+        File log = new File(Environment.getExternalStorageDirectory(), "SolmeZaPlus/log");
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(read(new File(log, "sync_" + day + ".txt")).endsWith(" --> 同步成功.....\n"));
         assertTrue(read(new File(log, "sport/" + run + ".txt")).contains("code=0"));
