@@ -4,21 +4,15 @@ import android.app.Application;
 
 import com.garmevio.odmframework.callback.AngleFitCallback;
 import com.garmevio.odmframework.callback.BaseCallback;
-import com.garmevio.odmframework.dao.DongHaDao;
-import com.garmevio.odmframework.dao.SolmeZaPlusDao;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.UserInfoBean;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
 import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
+import com.garmevio.veryfitplus.Host;
 import com.solmeza.multi.ble.BleManager;
-import com.solmeza.multi.nativedatabase.DBHelper;
-import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.BleScanTool;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.connect.ScanManager;
-import com.vallelia.ble.callback.CallBackManager;
-import com.vallelia.ble.data.manage.DataBaseManager;
 import com.vallelia.library.utils.SPUtils;
 
 import org.junit.After;
@@ -30,8 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +35,8 @@ import standin.watch.Watch;
 
 /**
  * Starts the SDKs and the framework as MyApplication does, with the stand-in cloud server (the
- * cloud.server setting points the app at it) and the stand-in watch in range.
+ * cloud.server setting points the app at it) and the stand-in watch in range; each test starts
+ * from no singletons ({@link Host#resetSingletons()}).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,7 +47,7 @@ public abstract class FrameworkTestBase {
 
     @Before
     public void startApp() throws Exception {
-        resetSingletons();
+        Host.resetSingletons();
         cloud = CloudServer.start(0);
         System.setProperty("cloud.server", cloud.baseUrl());
         app = RuntimeEnvironment.getApplication();
@@ -78,16 +71,16 @@ public abstract class FrameworkTestBase {
         BLEManager.disConnect();
         cloud.stop();
         System.clearProperty("cloud.server");
-        resetSingletons();
+        Host.resetSingletons();
     }
 
     @SuppressWarnings("unchecked")
-    protected <T> T card(Class<T> type) {
+    public static <T> T card(Class<T> type) {
         return (T) BusImpl.getInstance().getPresenterById(type.getName());
     }
 
     /** Lets the main looper run for the given time while the servers answer on their threads. */
-    protected static void idle(double seconds) throws InterruptedException {
+    public static void idle(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -149,30 +142,6 @@ public abstract class FrameworkTestBase {
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
-        }
-    }
-
-    private static void resetSingletons() throws Exception {
-        Field database = DataBaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
-        }
-        Object[][] fields = {{ScanManager.class, "instance"}, {CallBackManager.class, "instance"},
-                {DataBaseManager.class, "instance"}, {DBHelper.class, "instance"}, {DBHelper.class, "mContext"},
-                {ProtocolUtils.class, "instance"}, {BleScanTool.class, "instance"}, {MainBoardImpl.class, "mainBoard"},
-                {BusImpl.class, "mBus"}, {DongHaDao.class, "dongHaDao"}, {SolmeZaPlusDao.class, "solmeZaPlusDao"}};
-        for (Object[] f : fields) {
-            Class<?> type = (Class<?>) f[0];
-            Field field = type.getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            Object fresh = null;
-            if (type.getName().endsWith("Dao")) {
-                Constructor<?> constructor = type.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                fresh = constructor.newInstance();
-            }
-            field.set(null, fresh);
         }
     }
 }

@@ -2,6 +2,9 @@ package com.garmevio.veryfitplus;
 
 import android.os.Looper;
 
+import com.garmevio.odmframework.callback.AngleFitCallback;
+import com.garmevio.odmframework.callback.BaseCallback;
+import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
 import com.google.gson.JsonObject;
@@ -28,16 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppTestSupport {
 
-    private static CloudServer cloud;
-
     /**
-     * Starts the stand-in cloud once and points the app's HTTP SDKs at it.
+     * Starts the stand-in cloud once (the host's) and points the app's HTTP SDKs at it.
      */
     public static CloudServer cloud() throws IOException {
-        if (cloud == null) {
-            cloud = CloudServer.start(0);
-        }
-        System.setProperty("cloud.server", cloud.baseUrl());
+        CloudServer cloud = Host.startCloud();
         AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
         SolmeZaPlusAngleSdk.getInstance().chooseSolmeZaPlusServer();
         return cloud;
@@ -83,6 +81,30 @@ public final class AppTestSupport {
                 return;
             }
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * A callback of either kind that puts the answer in; an error leaves it empty.
+     */
+    public static <T> Into<T> into(AtomicReference<T> answer) {
+        return new Into<>(answer);
+    }
+
+    public static final class Into<T> implements BaseCallback<T>, AngleFitCallback<T> {
+        private final AtomicReference<T> answer;
+
+        private Into(AtomicReference<T> answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public void success(T t) {
+            answer.set(t);
+        }
+
+        @Override
+        public void error(AGException e) {
         }
     }
 

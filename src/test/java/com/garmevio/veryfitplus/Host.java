@@ -23,6 +23,7 @@ import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.MainBoardImpl;
 import com.garmevio.odmframework.dao.DongHaDao;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.veryfitplus.ui.setting.camera.CameraInterface;
 import com.solmeza.multi.ble.BleManager;
 import com.solmeza.multi.nativedatabase.DBHelper;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
@@ -83,12 +84,13 @@ public class Host {
     private Object[] outside;
     private final PrintStream out;
 
-    /** Before MyApplication is created: the cloud and the setting that points the app at it. */
-    public static void startCloud() throws IOException {
+    /** Before MyApplication is created: the cloud (started once) and the setting that points the app at it. */
+    public static CloudServer startCloud() throws IOException {
         if (cloud == null) {
             cloud = CloudServer.start(0);
         }
         System.setProperty("cloud.server", cloud.baseUrl());
+        return cloud;
     }
 
     /** out: where the screens reached are printed (their visible texts), or null; the watch's state file. */
@@ -475,8 +477,8 @@ public class Host {
     }
 
     /** The text of the last toast shown. */
-    public String toast() {
-        List<Toast> toasts = shadowOf(app).getShownToasts();
+    public static String toast() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toasts.isEmpty()) {
             return null;
         }
@@ -493,9 +495,23 @@ public class Host {
     public void close() throws Exception {
         BLEManager.disConnect();
         settle(0.5);
+        resetSingletons();
+    }
+
+    /**
+     * The singletons of the SDK, the second face, the framework and the camera screen outlive a
+     * test in Robolectric (they would hold the last test's databases and listeners): the watch
+     * database is closed and each one dropped (the DAOs made anew).
+     */
+    public static void resetSingletons() throws Exception {
+        Field database = DataBaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) {
+            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
+        }
         for (Class<?> c : Arrays.asList(DataBaseManager.class, ScanManager.class, CallBackManager.class, BleManager.class,
                 BleScanTool.class, ProtocolUtils.class, DBHelper.class, DongHaDao.class, SolmeZaPlusDao.class,
-                BusImpl.class, MainBoardImpl.class)) {
+                BusImpl.class, MainBoardImpl.class, CameraInterface.class)) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()
                         && f.getType() != String.class) {
@@ -510,5 +526,10 @@ public class Host {
                 }
             }
         }
+    }
+
+    /** Runs the main looper for the given time of its clock (no real time passes). */
+    public static void idle(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 }

@@ -2,18 +2,16 @@ package com.solmeza.multi;
 
 import android.app.Application;
 
+import com.garmevio.veryfitplus.Host;
 import com.solmeza.multi.ble.BleManager;
-import com.solmeza.multi.nativedatabase.DBHelper;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.BleScanTool;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.connect.ScanManager;
+import com.vallelia.ble.BleSdkTest;
 import com.vallelia.ble.bluetooth.utils.DeviceSharedPreferences;
-import com.vallelia.ble.callback.CallBackManager;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.EnterDfuModeCallback;
 import com.vallelia.ble.callback.SyncCallBack;
-import com.vallelia.ble.data.manage.DataBaseManager;
 import com.vallelia.ble.protocol.model.Units;
 
 import org.junit.After;
@@ -23,17 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.watch.Watch;
 
+import static com.garmevio.veryfitplus.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +47,7 @@ public class SolmezaFaceTest {
 
     @Before
     public void setUp() throws Exception {
-        resetSingletons();
+        Host.resetSingletons();
         // As MyApplication and MainBoardImpl start the SDKs.
         Application app = RuntimeEnvironment.getApplication();
         BLEManager.onApplicationCreate(app);
@@ -67,7 +62,7 @@ public class SolmezaFaceTest {
     @After
     public void tearDown() throws Exception {
         BLEManager.disConnect();
-        resetSingletons();
+        Host.resetSingletons();
     }
 
     @Test
@@ -157,39 +152,7 @@ public class SolmezaFaceTest {
         idle(1);
     }
 
-    private static void idle(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-    }
-
     private <T> T recorder(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("equals")) {
-                return proxy == args[0];
-            } else if (method.getName().equals("hashCode")) {
-                return System.identityHashCode(proxy);
-            }
-            log.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
-            return null;
-        }));
-    }
-
-    /**
-     * The singletons outlive a test in Robolectric and would hold the last test's databases and
-     * listeners.
-     */
-    private static void resetSingletons() throws Exception {
-        Field database = DataBaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
-        }
-        Object[][] fields = {{ScanManager.class, "instance"}, {CallBackManager.class, "instance"},
-                {DataBaseManager.class, "instance"}, {DBHelper.class, "instance"}, {DBHelper.class, "mContext"},
-                {ProtocolUtils.class, "instance"}, {BleScanTool.class, "instance"}};
-        for (Object[] f : fields) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        return BleSdkTest.recorder(type, "", log);
     }
 }

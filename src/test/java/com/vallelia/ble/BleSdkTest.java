@@ -3,10 +3,10 @@ package com.vallelia.ble;
 import android.app.Application;
 
 import com.garmevio.odmframework.callback.BaseAppExchangeDataCallBack;
+import com.garmevio.veryfitplus.Host;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 
 import com.vallelia.ble.bluetooth.DeviceManager;
-import com.vallelia.ble.bluetooth.connect.ScanManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.bluetooth.utils.DeviceSharedPreferences;
 import com.vallelia.ble.callback.AppControlDeviceCallBack;
@@ -36,20 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.watch.Watch;
 
+import static com.garmevio.veryfitplus.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +64,7 @@ public class BleSdkTest {
 
     @Before
     public void setUp() throws Exception {
-        resetSingletons();
+        Host.resetSingletons();
         BLEManager.onApplicationCreate(RuntimeEnvironment.getApplication());
         BLEManager.init();
         watch = Watch.putInRange("stubs/standin/watch/watch.json");
@@ -75,7 +73,7 @@ public class BleSdkTest {
     @After
     public void tearDown() throws Exception {
         BLEManager.disConnect();
-        resetSingletons();
+        Host.resetSingletons();
     }
 
     @Test
@@ -332,7 +330,7 @@ public class BleSdkTest {
         BLEManager.registerDeviceControlAppCallBack(recorder(DeviceControlAppCallBack.ICallBack.class));
         CallBackManager.getManager().registerPhoneMsgNoticeCallBack(recorder(PhoneMsgNoticeCallBack.ICallBack.class));
         BLEManager.registerAppSendDataCallBack(recorder(AppSendDataCallBack.ICallBack.class));
-        BLEManager.registerRebootCallBack(recorder(RebootCallback.ICallBack.class, "reboot."));
+        BLEManager.registerRebootCallBack(recorder(RebootCallback.ICallBack.class, "reboot.", log));
         BLEManager.registerGetDeviceInfoCallBack(recorder(GetDeviceInfoCallBack.ICallBack.class));
         BLEManager.registerSyncHealthCallBack(recorder(SyncCallBack.IHealthCallBack.class));
         BLEManager.registerConnectCallBack(recorder(ConnectCallBack.ICallBack.class));
@@ -349,13 +347,13 @@ public class BleSdkTest {
         DeviceSharedPreferences.getInstance().setIsBind(true);
         BLEManager.registerSettingCallBack(recorder(SettingCallBack.ICallBack.class));
         BLEManager.registerAppControlDeviceCallBack(recorder(AppControlDeviceCallBack.ICallBack.class));
-        BLEManager.registerRebootCallBack(recorder(RebootCallback.ICallBack.class, "reboot."));
+        BLEManager.registerRebootCallBack(recorder(RebootCallback.ICallBack.class, "reboot.", log));
         BLEManager.registerEnterDfuModeCallBack(recorder(EnterDfuModeCallback.ICallBack.class));
-        BLEManager.registerBindCallBack(recorder(BindCallBack.ICallBack.class, "bind."));
-        BLEManager.registerUnbindCallBack(recorder(UnbindCallBack.ICallBack.class, "unbind."));
-        BLEManager.registerSyncConfigCallBack(recorder(SyncCallBack.IConfigCallBack.class, "config."));
-        BLEManager.registerSyncHealthCallBack(recorder(SyncCallBack.IHealthCallBack.class, "health."));
-        BLEManager.registerSyncActivityCallBack(recorder(SyncCallBack.IActivityCallBack.class, "activity."));
+        BLEManager.registerBindCallBack(recorder(BindCallBack.ICallBack.class, "bind.", log));
+        BLEManager.registerUnbindCallBack(recorder(UnbindCallBack.ICallBack.class, "unbind.", log));
+        BLEManager.registerSyncConfigCallBack(recorder(SyncCallBack.IConfigCallBack.class, "config.", log));
+        BLEManager.registerSyncHealthCallBack(recorder(SyncCallBack.IHealthCallBack.class, "health.", log));
+        BLEManager.registerSyncActivityCallBack(recorder(SyncCallBack.IActivityCallBack.class, "activity.", log));
         int[][] answers = {{101, 1}, {502, 3}, {403, 1}, {400, 1}, {400, 2}, {400, 3}, {400, 9},
                 {200, 1}, {202, 2}, {200, 3}, {200, 9}, {201, 1}, {4, 1}, {5, 1}, {651, 1}, {650, 0}};
         for (int[] answer : answers) {
@@ -385,18 +383,18 @@ public class BleSdkTest {
         return count;
     }
 
-    private static void idle(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-    }
-
     /**
      * A listener of any callback interface that writes each call to the log, with its arguments.
      */
     private <T> T recorder(Class<T> type) {
-        return recorder(type, "");
+        return recorder(type, "", log);
     }
 
-    private <T> T recorder(Class<T> type, final String tag) {
+    /**
+     * A listener of the callback interface that writes each call to the log, with its arguments,
+     * after the tag.
+     */
+    public static <T> T recorder(Class<T> type, final String tag, final List<String> log) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getName().equals("equals")) {
                 return proxy == args[0];
@@ -406,22 +404,5 @@ public class BleSdkTest {
             log.add(tag + method.getName() + (args == null ? "" : Arrays.toString(args)));
             return null;
         }));
-    }
-
-    /**
-     * The SDK's singletons outlive a test in Robolectric; these hold the adapter, the database or
-     * listeners of the test that made them.
-     */
-    private static void resetSingletons() throws Exception {
-        Field database = DataBaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
-        }
-        for (Class<?> singleton : new Class<?>[]{ScanManager.class, CallBackManager.class, DataBaseManager.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 }

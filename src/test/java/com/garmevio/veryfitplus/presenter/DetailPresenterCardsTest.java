@@ -2,7 +2,6 @@ package com.garmevio.veryfitplus.presenter;
 
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.callback.BaseCallback;
-import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.veryfitplus.vo.HeartDeatilVo;
 import com.garmevio.veryfitplus.vo.SleepDeatilVo;
 import com.garmevio.veryfitplus.vo.SportDeatilVo;
@@ -18,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.garmevio.veryfitplus.AppTestSupport.await;
 import static com.garmevio.veryfitplus.AppTestSupport.call;
+import static com.garmevio.veryfitplus.AppTestSupport.into;
 import static com.garmevio.veryfitplus.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 
@@ -55,18 +55,9 @@ public class DetailPresenterCardsTest {
     }
 
     private <T> T detail(Detail<T> card, int type) throws InterruptedException {
-        final AtomicReference<T> answer = new AtomicReference<>();
+        AtomicReference<T> answer = new AtomicReference<>();
         int index = type == 1 ? -1 : type == 2 ? monthIndex : type == 3 ? yearIndex : 0;
-        card.get(dayNumber, new BaseCallback<T>() {
-            @Override
-            public void success(T t) {
-                answer.set(t);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        }, type, index);
+        card.get(dayNumber, into(answer), type, index);
         return await(answer);
     }
 

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.garmevio.odmframework.BusImpl;
-import com.garmevio.odmframework.callback.BaseCallback;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
-import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.HeartRateBean;
 import com.garmevio.odmframework.device.bean.SleepBean;
 import com.garmevio.odmframework.device.bean.StepBean;
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.garmevio.veryfitplus.AppTestSupport.into;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,17 +71,8 @@ public class MainDataPresenterTest {
 
         MainDataPresenter presenter = (MainDataPresenter) BusImpl.getInstance()
                 .getPresenterById(MainDataPresenter.class.getName());
-        final AtomicReference<MainDataVO> answer = new AtomicReference<>();
-        presenter.getMainDatVO(DAY, new BaseCallback<MainDataVO>() {
-            @Override
-            public void success(MainDataVO vo) {
-                answer.set(vo);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        });
+        AtomicReference<MainDataVO> answer = new AtomicReference<>();
+        presenter.getMainDatVO(DAY, into(answer));
         MainDataVO vo = answer.get();
         assertEquals(12000, vo.getCurrentStep());
         assertEquals(10000, vo.getGoalStep());

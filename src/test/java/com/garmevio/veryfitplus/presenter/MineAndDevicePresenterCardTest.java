@@ -1,7 +1,5 @@
 package com.garmevio.veryfitplus.presenter;
 
-import com.garmevio.odmframework.callback.BaseCallback;
-import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
 import com.garmevio.odmframework.vo.DeviceTypeVO;
 import com.garmevio.veryfitplus.vo.MineDataVO;
@@ -15,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.garmevio.veryfitplus.AppTestSupport.await;
+import static com.garmevio.veryfitplus.AppTestSupport.into;
 import static com.garmevio.veryfitplus.AppTestSupport.call;
 import static com.garmevio.veryfitplus.AppTestSupport.cloud;
 import static com.garmevio.veryfitplus.AppTestSupport.signUp;
@@ -26,19 +25,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndDevicePresenterCardTest {
-
-    private static <T> BaseCallback<T> into(final AtomicReference<T> answer) {
-        return new BaseCallback<T>() {
-            @Override
-            public void success(T t) {
-                answer.set(t);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        };
-    }
 
     private static void cloudGone() {
         System.setProperty("cloud.server", "http://localhost:1/");

@@ -1,8 +1,5 @@
 package com.garmevio.veryfitplus.presenter;
 
-import com.garmevio.odmframework.callback.AngleFitCallback;
-import com.garmevio.odmframework.callback.BaseCallback;
-import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.TrainNewBean;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.vo.TrainDetailVO;
@@ -16,6 +13,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.garmevio.veryfitplus.AppTestSupport.await;
+import static com.garmevio.veryfitplus.AppTestSupport.into;
 import static com.garmevio.veryfitplus.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,19 +24,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTotalPresenterCardTest {
-
-    private static <T> BaseCallback<T> into(final AtomicReference<T> answer) {
-        return new BaseCallback<T>() {
-            @Override
-            public void success(T t) {
-                answer.set(t);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        };
-    }
 
     @Test
     public void historyLevelsAndRunDetail() throws Exception {
@@ -58,17 +43,8 @@ public class TrainTotalPresenterCardTest {
                     .append(22.5 + i * 0.0046).append(",114.0]");
         }
         run.latlngs = points.append("]").toString();
-        final AtomicReference<Boolean> uploaded = new AtomicReference<>();
-        AngleFitSdk.getInstance().recordTrainsNew(Collections.singletonList(run), new AngleFitCallback<Boolean>() {
-            @Override
-            public void success(Boolean ok) {
-                uploaded.set(ok);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        });
+        AtomicReference<Boolean> uploaded = new AtomicReference<>();
+        AngleFitSdk.getInstance().recordTrainsNew(Collections.singletonList(run), into(uploaded));
         assertTrue(await(uploaded));
 
         TrainTotalPresenterCard card = new TrainTotalPresenterCard();
@@ -80,17 +56,8 @@ public class TrainTotalPresenterCardTest {
         TrainTotalVO.TrainBean listed = history.sportsHistorySummaryItems.get(0).sportsHistorys.get(0);
         assertEquals(2500, listed.distance);
 
-        final AtomicReference<String> level = new AtomicReference<>();
-        card.getLevel("1", new AngleFitCallback<String>() {
-            @Override
-            public void success(String s) {
-                level.set(s);
-            }
-
-            @Override
-            public void error(AGException e) {
-            }
-        });
+        AtomicReference<String> level = new AtomicReference<>();
+        card.getLevel("1", into(level));
         // 2.5 km passes the first distance level (1 km) only.
         assertEquals("1", await(level));
 

@@ -15,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.watch.Watch;
 
+import static com.garmevio.veryfitplus.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +63,5 @@ public class IntelligentNotificationServiceTest {
     private static StatusBarNotification posted(IntelligentNotificationService service, String app, String title, String text) {
         Notification notification = new Notification.Builder(service, "chat").setContentTitle(title).setContentText(text).build();
         return new StatusBarNotification(app, app, 1, null, 0, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
-    }
-
-    private static void idle(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 }

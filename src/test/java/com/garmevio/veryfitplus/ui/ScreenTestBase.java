@@ -8,11 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.garmevio.odmframework.BusImpl;
-import com.garmevio.odmframework.MainBoardImpl;
+import com.garmevio.odmframework.FrameworkTestBase;
 import com.garmevio.odmframework.callback.BaseCallback;
-import com.garmevio.odmframework.dao.DongHaDao;
-import com.garmevio.odmframework.dao.SolmeZaPlusDao;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
@@ -20,15 +17,10 @@ import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
 import com.garmevio.odmframework.presenter.DeviceBindPresenterCard;
 import com.garmevio.odmframework.presenter.DeviceSynchPresenterCard;
 import com.garmevio.odmframework.service.UploadServerDataService;
+import com.garmevio.veryfitplus.Host;
 import com.garmevio.veryfitplus.MyApplication;
 import com.garmevio.veryfitplus.R;
-import com.solmeza.multi.nativedatabase.DBHelper;
-import com.solmeza.multi.nativeprotocol.ProtocolUtils;
-import com.solmeza.multi.util.BleScanTool;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.connect.ScanManager;
-import com.vallelia.ble.callback.CallBackManager;
-import com.vallelia.ble.data.manage.DataBaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,20 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 import standin.watch.Watch;
 
+import static com.garmevio.odmframework.FrameworkTestBase.card;
+import static com.garmevio.odmframework.FrameworkTestBase.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MyApplication started by Robolectric from the manifest, pointed at the stand-in server; the
  * stand-in watch in range. {@link #syncedUser()} registers, binds, syncs and uploads as the app does.
+ * Waiting and the presenter cards are the framework tests' ({@link FrameworkTestBase#idle(double)},
+ * {@link FrameworkTestBase#card(Class)}).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
@@ -75,39 +66,7 @@ public abstract class ScreenTestBase {
         BLEManager.disConnect();
         cloud.stop();
         System.clearProperty("cloud.server");
-        Field database = DataBaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) {
-            DataBaseManager.getInstance().getDaoSession().getDatabase().close();
-        }
-        Object[][] fields = {{ScanManager.class, "instance"}, {CallBackManager.class, "instance"},
-                {DataBaseManager.class, "instance"}, {DBHelper.class, "instance"}, {DBHelper.class, "mContext"},
-                {ProtocolUtils.class, "instance"}, {BleScanTool.class, "instance"}, {MainBoardImpl.class, "mainBoard"},
-                {BusImpl.class, "mBus"}, {DongHaDao.class, "dongHaDao"}, {SolmeZaPlusDao.class, "solmeZaPlusDao"}};
-        for (Object[] f : fields) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            Object fresh = null;
-            if (((Class<?>) f[0]).getName().endsWith("Dao")) {
-                Constructor<?> constructor = ((Class<?>) f[0]).getDeclaredConstructor();
-                constructor.setAccessible(true);
-                fresh = constructor.newInstance();
-            }
-            field.set(null, fresh);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T> T card(Class<T> type) {
-        return (T) BusImpl.getInstance().getPresenterById(type.getName());
-    }
-
-    /** Lets the main looper run while the server and the watch answer on their threads. */
-    protected static void idle(double seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        Host.resetSingletons();
     }
 
     /** A user registered on the server, the watch bound and its records synced and uploaded. */
@@ -172,7 +131,8 @@ public abstract class ScreenTestBase {
         idle(0.2);
     }
 
-    protected static View find(View root, String label) {
+    /** The view showing the text under root, shown or not; null if none. */
+    public static View find(View root, String label) {
         if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
             return root;
         }

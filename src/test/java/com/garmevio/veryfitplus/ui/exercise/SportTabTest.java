@@ -20,6 +20,7 @@ import com.vallelia.library.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.garmevio.odmframework.FrameworkTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -5,31 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.garmevio.odmframework.BusImpl;
-import com.garmevio.odmframework.MainBoardImpl;
 import com.garmevio.odmframework.dao.DongHaDao;
-import com.garmevio.odmframework.dao.SolmeZaPlusDao;
 import com.garmevio.odmframework.device.bledevice.BaseNewADDevice;
-import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
-import com.garmevio.odmframework.device.networkdevice.SolmeZaPlusAngleSdk;
 import com.garmevio.odmframework.domain.DeviceConfigDomain;
 import com.garmevio.odmframework.domain.UserInfoDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
+import com.garmevio.veryfitplus.AppTestSupport;
+import com.garmevio.veryfitplus.Host;
 import com.garmevio.veryfitplus.R;
-import com.garmevio.veryfitplus.ui.setting.camera.CameraInterface;
+import com.garmevio.veryfitplus.ui.ScreenTestBase;
 import com.garmevio.veryfitplus.ui.view.ItemCommonToggleLayout;
 import com.garmevio.veryfitplus.ui.view.wheel.WheelView;
-import com.solmeza.multi.ble.BleManager;
-import com.solmeza.multi.nativedatabase.DBHelper;
-import com.solmeza.multi.nativeprotocol.ProtocolUtils;
-import com.solmeza.multi.util.BleScanTool;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.connect.ScanManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
-import com.vallelia.ble.callback.CallBackManager;
-import com.vallelia.ble.data.manage.DataBaseManager;
 import com.vallelia.library.utils.SPUtils;
 
 import org.junit.After;
@@ -39,22 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudServer;
 import standin.watch.Watch;
 
+import static com.garmevio.veryfitplus.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as MyApplication starts it, pointed at the stand-in cloud, with the stand-in watch
- * connected and bound; helpers to use a screen as a person would.
+ * connected and bound; helpers to use a screen as a person would (the clock moves by
+ * {@link Host#idle(int)}, the last toast is {@link Host#toast()}).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SettingTestBase {
@@ -63,12 +47,7 @@ public abstract class SettingTestBase {
 
     @Before
     public void connectWatch() throws Exception {
-        if (cloud == null) {
-            cloud = CloudServer.start(0);
-        }
-        System.setProperty("cloud.server", cloud.baseUrl());
-        AngleFitSdk.getInstance().chooseSolmeZaPlusServer();
-        SolmeZaPlusAngleSdk.getInstance().chooseSolmeZaPlusServer();
+        cloud = AppTestSupport.cloud();
         SPUtils.put("CURRENT_USER_ID_KEY", "1001");
         DongHaDao.getInstance().updateUserInfo(new UserInfoDomain("1001", 1990, 6, 1, 0, 175f, 70f, "", "",
                 "ann@example.com", "Ann", "", ""));
@@ -94,27 +73,7 @@ public abstract class SettingTestBase {
     public void dropSingletons() throws Exception {
         BLEManager.disConnect();
         idle(1);
-        for (Class<?> c : new Class<?>[]{DataBaseManager.class, ScanManager.class, CallBackManager.class, BleManager.class,
-                BleScanTool.class, ProtocolUtils.class, DBHelper.class, DongHaDao.class, SolmeZaPlusDao.class,
-                BusImpl.class, MainBoardImpl.class, CameraInterface.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()
-                        && f.getType() != String.class) {
-                    f.setAccessible(true);
-                    Object fresh = null;
-                    if (f.getType() == c && f.get(null) != null && (c == DongHaDao.class || c == SolmeZaPlusDao.class)) {
-                        Constructor<?> k = c.getDeclaredConstructor();
-                        k.setAccessible(true);
-                        fresh = k.newInstance();
-                    }
-                    f.set(null, fresh);
-                }
-            }
-        }
-    }
-
-    protected static void idle(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        Host.resetSingletons();
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {
@@ -184,33 +143,12 @@ public abstract class SettingTestBase {
      * Presses the button with that text in the dialog on screen.
      */
     protected static void press(int text) {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        View button = ScreenTestBase.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 RuntimeEnvironment.getApplication().getString(text));
         if (button == null) {
             throw new AssertionError("no button " + RuntimeEnvironment.getApplication().getString(text));
         }
         click(button);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
     }
 
     /**

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.garmevio.odmframework.FrameworkTestBase.card;
+import static com.garmevio.odmframework.FrameworkTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
