@@ -45,7 +45,7 @@ public class RulesTest extends FrameworkTestBase {
     }
 
     @Test
-    public void dayWeekAndMonthQueries() throws Exception {
+    public void dayWeekMonthAndYearQueries() throws Exception {
         SPUtils.put("CURRENT_USER_ID_KEY", "7");
         SPUtils.put("FIRST_DAY_OF_WEEK", 2);
         SolmeZaPlusDao dao = SolmeZaPlusDao.getInstance();
@@ -98,5 +98,19 @@ public class RulesTest extends FrameworkTestBase {
         assertEquals(4321, month.get(index).getSteps());
         assertEquals(420, sleepMonth.get(index).getTotalMinutes());
         assertEquals(61, heartMonth.get(index).getSilentHeartRate());
+
+        // The year has every one of its days, 1 January to 31 December.
+        int year = now.get(Calendar.YEAR), length = now.getActualMaximum(Calendar.DAY_OF_YEAR);
+        List<HealthSportDomain> yearSteps = dao.getYearSportByIndex(0);
+        List<HealthSleepDomain> yearSleep = dao.getYearSleepByIndex(0);
+        List<HealthHeartRateDomain> yearHeart = dao.getYearHeartRateByIndex(0);
+        assertEquals(length, yearSteps.size());
+        assertEquals(length, yearSleep.size());
+        assertEquals(length, yearHeart.size());
+        assertEquals(year * 10000L + 101, yearSteps.get(0).getDate());
+        assertEquals(year * 10000L + 1231, yearSteps.get(length - 1).getDate());
+        assertEquals(year * 10000L + 1231, yearSleep.get(length - 1).getDate());
+        assertEquals(year * 10000L + 1231, yearHeart.get(length - 1).getDate());
+        assertEquals(4321, yearSteps.get(now.get(Calendar.DAY_OF_YEAR) - 1).getSteps());
     }
 }

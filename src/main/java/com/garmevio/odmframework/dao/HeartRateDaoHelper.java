@@ -95,10 +95,10 @@ public class HeartRateDaoHelper extends DaoHelper{
         int year = calendar.get(Calendar.YEAR) + yearOffset;
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, 0);
+        int d = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         // Day 0 of January rolls back to 31 December of the previous year, so the loop's first
         // add(DATE, 1) lands on 1 January.
         calendar.set(Calendar.DAY_OF_MONTH, 0);
-        int d = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         List<HealthHeartRateDomain> monthDataVOList = new ArrayList<>(d);
         HealthHeartRateDomainDao healthSportDomainDao = daoSession.getHealthHeartRateDomainDao();
         // Year bounds as yyyyMMdd ints, e.g. 2024 gives 20240101 and 20241231. One query fetches
@@ -114,7 +114,7 @@ public class HeartRateDaoHelper extends DaoHelper{
         if (healthSportDomains == null) {
             healthSportDomains = new ArrayList<>();
         }
-        for (int i = 1; i < d; i++) {
+        for (int i = 1; i <= d; i++) {
             calendar.add(Calendar.DATE, 1);
             int m = calendar.get(Calendar.MONTH) + 1;
             final int day = calendar.get(Calendar.DATE);

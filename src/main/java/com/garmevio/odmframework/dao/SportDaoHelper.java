@@ -90,10 +90,10 @@ public class SportDaoHelper extends DaoHelper {
         int      realYear = calendar.get(Calendar.YEAR) + index;
         calendar.set(Calendar.YEAR, realYear);
         calendar.set(Calendar.MONTH, 0);
+        int dayOfYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         // Month 0 and day 0 roll back to the last day of the previous year, so the first add() in
         // the loop lands on January 1.
         calendar.set(Calendar.DAY_OF_MONTH, 0);
-        int dayOfYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         List<HealthSportDomain> monthDataVOList = new ArrayList<>(dayOfYear);
 
         HealthSportDomainDao dao = daoSession.getHealthSportDomainDao();
@@ -110,7 +110,7 @@ public class SportDaoHelper extends DaoHelper {
             list = new ArrayList<>();
         }
 
-        for (int i = 1; i < dayOfYear; i++) {
+        for (int i = 1; i <= dayOfYear; i++) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             final int month      = calendar.get(Calendar.MONTH) + 1;
             final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
