@@ -6,8 +6,7 @@ import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 
 /**
- * Client of the weather service; the system property cloud.server puts another server in its
- * place.
+ * Client of the weather service.
  */
 public class RetrofitClient {
     private static RetrofitClient instance;
@@ -20,11 +19,18 @@ public class RetrofitClient {
     }
 
     /**
+     * The weather service's query for point ("lon,lat"); the system property cloud.server (a base
+     * URL ending in "/") puts another server in its place.
+     */
+    public static String weatherUrl(String point) {
+        return System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+    }
+
+    /**
      * The weather at point ("lon,lat"), handed over as the service's raw reply.
      */
     public void getWeather(String point, final BaseCallback<String> callback) {
-        String url = System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
-        AngleFitSdk.getInstance().getRequestMethodNoParse(url, new AngleFitCallback<String>() {
+        AngleFitSdk.getInstance().getRequestMethodNoParse(weatherUrl(point), new AngleFitCallback<String>() {
             @Override
             public void success(String result) {
                 callback.success(result);

@@ -3,6 +3,7 @@ package com.garmevio.odmframework.presenter;
 import com.garmevio.odmframework.callback.AngleFitCallback;
 import com.garmevio.odmframework.callback.BaseCallback;
 import com.garmevio.odmframework.dao.DongHaDao;
+import com.garmevio.odmframework.device.RetrofitClient;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bledevice.BaseNewADDevice;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
@@ -103,7 +104,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
         // The location point is read fresh on every request, so a change in SPUtils applies to the
         // next call.
         String point = (String) SPUtils.get("LOCATION_POINT_KEY", "");
-        String url = System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+        String url = RetrofitClient.weatherUrl(point);
         AngleFitSdk.getInstance().getRequestMethodNoParse(url, new AngleFitCallback<String>() {
             @Override
             public void success(String s) {
@@ -134,7 +135,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
      */
     private void realSendWeather() {
         String point = (String) SPUtils.get("LOCATION_POINT_KEY", "");
-        String url = System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+        String url = RetrofitClient.weatherUrl(point);
         AngleFitSdk.getInstance().getRequestMethodNoParse(url, getWeatherCallBack);
     }
 
