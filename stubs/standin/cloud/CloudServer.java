@@ -1,6 +1,6 @@
 /* Stand-in for the app's cloud server (AngleFitSdk/SolmeZaPlusAngleSdk, http://plus.wearcloud.example:81/: accounts,
  * codes, profile, bound accounts, device config, goals, step/sleep/heart-rate days, sports history, device types,
- * firmware, feedback, questions) and for its weather service (WeatherPresenterCard, api.weather.example/v5/weather), kept in
+ * firmware, feedback, questions, the weekly report and question pages) and for its weather service (WeatherPresenterCard, api.weather.example/v5/weather), kept in
  * memory on localhost; reference data (places, device types, firmware) comes from cloud-data.json beside this file. */
 package standin.cloud;
 
@@ -91,8 +91,9 @@ public final class CloudServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[] PLATFORMS = {null, "facebook", "twitter", "google"};
-    private static final int[] SHARE_LEVELS = {2000, 5000, 8000, 10000, 15000, 20000, 30000};
-    private static final int[] DISTANCE_LEVELS = {1, 3, 5, 10, 20, 30, 50, 80, 100, 150, 200, 300, 400, 500, 700, 1000, 1200, 1500, 2000, 3000};
+    /** The share levels, in parts of the day's step goal: on the way, half, reached, twice, far beyond, three and four times. */
+    private static final double[] SHARE_LEVELS = {0.2, 0.5, 1, 2, 2.5, 3, 4};
+    private static final double[] DISTANCE_LEVELS = {1, 3, 5, 10, 20, 30, 50, 80, 100, 150, 200, 300, 400, 500, 700, 1000, 1200, 1500, 2000, 3000};
 
     private final HttpServer http;
     private final Map<String, Handler> api = new HashMap<>();
@@ -265,8 +266,8 @@ public final class CloudServer {
         on("transcripts/get", this::transcripts);
         on("weekly/getWeekList", this::weeks);
         on("sport/getLevel", r -> {
-            User u = byId(r.need("userId")); JsonObject s = u.steps.get(from(r, "date", LocalDate.now()).toString());
-            return passed(SHARE_LEVELS, s == null ? 0 : num(s, "steps"));
+            User u = byId(r.need("userId")); LocalDate d = from(r, "date", LocalDate.now()); JsonObject s = u.steps.get(d.toString());
+            return passed(SHARE_LEVELS, (s == null ? 0 : num(s, "steps")) / Math.max(1, dbl(goal(u, d).get("stepNumber"))));
         });
 
         on("sportsHistory/add", this::addSports);
@@ -601,6 +602,43 @@ public final class CloudServer {
         return l;
     }
 
+    /** The weekly report page (WeeklyDetailActivity): each day's steps, distance, calories and sleep, and the week's totals. */
+    private synchronized String weeklyReport(Map<String, List<String>> q) {
+        User u = users.get(String.valueOf(first(q, "userId")));
+        LocalDate start = day(first(q, "startDate")), end = day(first(q, "endDate"));
+        if (u == null || start == null || end == null) return null;
+        StringBuilder rows = new StringBuilder();
+        double[] week = new double[4];
+        for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
+            JsonObject steps = u.steps.get(d.toString()), sleep = u.sleeps.get(d.toString());
+            double[] v = {num(steps, "steps"), num(steps, "distances"), num(steps, "calories"), num(sleep, "totalMinutes")};
+            rows.append(reportRow(d.toString(), v));
+            for (int i = 0; i < v.length; i++) week[i] += v[i];
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>Week " + escape(first(q, "index")) + "</title></head><body><h1>"
+                + start + " to " + end + "</h1><table><tr><th>Day</th><th>Steps</th><th>Distance (m)</th><th>Calories (kcal)</th>"
+                + "<th>Sleep (min)</th></tr>" + rows + reportRow("Week", week) + "</table></body></html>";
+    }
+
+    private static String reportRow(String label, double[] v) {
+        StringBuilder row = new StringBuilder("<tr><td>" + label + "</td>");
+        for (double x : v) row.append("<td>").append(Math.round(x)).append("</td>");
+        return row.append("</tr>").toString();
+    }
+
+    /** A question's page (QuestionHtmlActivity): its title and answer from the question list. */
+    private String question(String id) {
+        for (JsonElement e : faq.getAsJsonArray("en")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "id").equals(id))
+                return "<html><head><meta charset=\"utf-8\"><title>" + escape(str(o, "title")) + "</title></head><body><h1>"
+                        + escape(str(o, "title")) + "</h1><p>" + escape(str(o, "answer")) + "</p></body></html>";
+        }
+        return null;
+    }
+
+    private static String escape(String text) { return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+
     private static DayOfWeek weekStart(int calendarDay) { return DayOfWeek.of(((Math.max(1, Math.min(7, calendarDay)) + 5) % 7) + 1); }
 
     // ---------------------------------------------------------------- sports history
@@ -739,6 +777,8 @@ public final class CloudServer {
             if (path.equals("v5/weather")) { send(x, 200, "application/json", json(weather(q))); return; }
             if (path.equals("standin/outbox")) { send(x, 200, "application/json", json(outbox())); return; }
             if (path.startsWith("files/") || path.equals("firmware/download")) { sendFile(x, path, first(q, "id")); return; }
+            if (path.equals("prd/report/report.html")) { page(x, weeklyReport(q)); return; }
+            if (path.equals("prd/app/problemDetail.html")) { page(x, question(first(q, "id"))); return; }
             Handler h = api.get(path);
             if (h == null) { send(x, 404, "application/json", json(map("resultCode", 404, "message", "no such endpoint: " + path))); return; }
             Map<String, Object> env;
@@ -777,6 +817,12 @@ public final class CloudServer {
             } else b = files.get(path.substring("files/".length()));
         }
         if (b == null) send(x, 404, "text/plain", new byte[0]); else send(x, 200, type, b);
+    }
+
+    /** A page of the app's web views; null is a missing page. */
+    private static void page(HttpExchange x, String html) throws IOException {
+        send(x, html == null ? 404 : 200, "text/html;charset=utf-8",
+                (html == null ? "<html><body><h1>Not found</h1></body></html>" : html).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {
@@ -906,7 +952,7 @@ public final class CloudServer {
 
     private static double dbl(Object o) { return o instanceof Number ? ((Number) o).doubleValue() : o instanceof JsonElement ? ((JsonElement) o).getAsDouble() : 0; }
 
-    private static int passed(int[] thresholds, double value) { int n = 0; for (int t : thresholds) if (value >= t) n++; return n; }
+    private static int passed(double[] thresholds, double value) { int n = 0; for (double t : thresholds) if (value >= t) n++; return n; }
 
     private static Map<String, Object> sums(List<JsonObject> days, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -82,6 +82,8 @@ public class Watch {
     private transient int mHeartRatesSent;
     private transient int mHeartRateSerial;
     private static final int HEART_RATE_INTERVAL = 5;
+    /** A live report holds at most six heart rates (30 s); later ones wait for the next report. */
+    private static final int HEART_RATES_PER_REPLY = 6;
 
     private transient Handler mHandler;
     private transient BluetoothDevice mDevice;
@@ -442,12 +444,12 @@ public class Watch {
 
     /**
      * Status 1 while a session is on, the steps so far, and the heart rates measured (one every
-     * 5 s of sport) since the last report.
+     * 5 s of sport) since the last report, six at most.
      */
     private JsonObject liveValues() {
         int seconds = sportSeconds();
         JsonArray heartRates = new JsonArray();
-        for (; mHeartRatesSent < seconds / HEART_RATE_INTERVAL; mHeartRatesSent++) {
+        for (; mHeartRatesSent < seconds / HEART_RATE_INTERVAL && heartRates.size() < HEART_RATES_PER_REPLY; mHeartRatesSent++) {
             heartRates.add(heartRateAt(mHeartRatesSent));
         }
         JsonObject live = new JsonObject();

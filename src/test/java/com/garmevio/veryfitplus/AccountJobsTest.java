@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The account jobs, from the start, as a person does them. */
@@ -76,6 +77,7 @@ public class AccountJobsTest extends AppTestBase {
         host.click(R.id.next);
         host.top(SetBrithActivity.class);
         host.click(R.id.next);
+        host.drag(R.id.height, 200);
         host.click(R.id.next);
         host.top(SetWeightActivity.class);
         host.click(R.id.next);
@@ -85,7 +87,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Ann", user.get("showName").getAsString());
         assertEquals("F", user.get("gender").getAsString());
         assertTrue(user.get("weight").getAsDouble() > 0);
-        assertTrue(user.get("height").getAsDouble() > 0);
+        assertTrue(user.get("height").getAsDouble() > 200);
         assertTrue(user.get("image").getAsString().contains("/files/avatar/"));
     }
 
@@ -133,5 +135,12 @@ public class AccountJobsTest extends AppTestBase {
         host.settle(3);
         host.top(MainActivity.class);
         assertTrue(post("user/getBindedAccount", "userId=" + SPUtils.get("CURRENT_USER_ID_KEY", "")).get("twitter").getAsBoolean());
+        host.click(R.id.mine);
+        host.tapThroughGuides();
+        host.click(R.id.setting);
+        host.click(R.id.rl_account);
+        host.click(R.id.rl_facebook);
+        assertTrue(post("user/getBindedAccount", "userId=" + SPUtils.get("CURRENT_USER_ID_KEY", "")).get("facebook").getAsBoolean());
+        assertFalse(host.top().findViewById(R.id.change_password).isShown());
     }
 }

@@ -124,6 +124,11 @@ public abstract class AppTestBase {
     /** From the start: log in with e-mail and password, landing on Main. */
     protected MainActivity login(String email, String password) {
         host.launch();
+        return loginOnSelectScreen(email, password);
+    }
+
+    /** From the screen that offers to log in or sign up: log in, landing on Main. */
+    protected MainActivity loginOnSelectScreen(String email, String password) {
         host.click(R.id.login);
         host.top(LoginActivity.class);
         host.type(R.id.email, email);

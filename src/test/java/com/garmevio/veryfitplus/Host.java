@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part, as Android and a person do it: the stand-in cloud on a free localhost port with
  * the app pointed at it (cloud.server), the stand-in watch in radio range, the phone's position
- * (San Francisco), the clock, the activity stack (launch modes, results, back), the services
+ * (San Francisco), the phone ({@link #phone}), the activity stack (launch modes, results, back), the services
  * started, the permission prompts answered "allow"; and a person's eyes and hands on the screen on
  * top. The app does the rest itself.
  */
@@ -96,6 +100,7 @@ public class Host {
     /** out: where the screens reached are printed (their visible texts), or null; the watch's state file. */
     public Host(PrintStream out, String watchState) {
         this.out = out;
+        phone(app);
         watch = Watch.putInRange(watchState);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.7749);
@@ -107,6 +112,18 @@ public class Host {
         address.putString("city", "San Francisco");
         here.setExtras(address);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /**
+     * What Android gives every app on a phone: today's date and time on the clock (Robolectric's
+     * starts near the epoch), the app's sounds played (the tip is 0.4 s long), and a signing
+     * certificate for the installed package.
+     */
+    public static void phone(Application app) {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(("certificate of " + app.getPackageName()).getBytes())};
     }
 
     /** Opens the launcher activity of the manifest and lets the app run. */
@@ -264,7 +281,7 @@ public class Host {
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
-                    if (stack.get(i).get().getClass() == type
+                    if (stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()
                             && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
                         while (stack.size() > i + 1) {
                             print(top());
@@ -464,6 +481,20 @@ public class Host {
         }
         v.performClick();
         return settle(1);
+    }
+
+    /** Drags the view sideways by dx pixels (left when positive), as a finger does. */
+    public Activity drag(int id, int dx) {
+        View v = find(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - dx * i / 10f, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x - dx, y, 0));
+        return settle(2);
     }
 
     public Activity type(int id, String text) {

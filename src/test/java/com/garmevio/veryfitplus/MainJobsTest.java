@@ -84,6 +84,11 @@ public class MainJobsTest extends AppTestBase {
     /** From the start to the settings screen, logged in. */
     private void openSettings(String email, String password) {
         login(email, password);
+        settings();
+    }
+
+    /** From Main to the settings screen. */
+    private void settings() {
         host.click(R.id.mine);
         host.tapThroughGuides();
         host.click(R.id.setting);
@@ -128,10 +133,14 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsLogOut() throws Exception {
-        openSettings(account("secret1", true), "secret1");
+    public void settingsLogOutAndInAgain() throws Exception {
+        String email = account("secret1", true);
+        openSettings(email, "secret1");
         host.click(R.id.exit);
         host.top(SelectLoginActivity.class);
+        loginOnSelectScreen(email, "secret1");
+        settings();
+        host.click(R.id.exit);
         host.relaunch();
         host.top(SelectLoginActivity.class);
     }
@@ -146,6 +155,8 @@ public class MainJobsTest extends AppTestBase {
         String heartMode = host.watch.settings.get(113);
         host.click(R.id.btnHeartRate);
         assertNotEquals(heartMode, host.watch.settings.get(113));
+        host.click(R.id.btnGetData);
+        assertTrue(text(R.id.tvMsg), text(R.id.tvMsg).matches("(?s).*\\n([0-9A-F]{2}:){19}[0-9A-F]{2}"));
         host.click(R.id.btnInsertTestData);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -5);

@@ -83,9 +83,14 @@ public class WatchJobsTest extends AppTestBase {
 
     @Test
     public void shareTheDay() throws Exception {
-        login(account("secret1", true), "secret1");
+        host.watch.sport.get(host.watch.sport.size() - 1).addProperty("total_step", 12044);
+        bind();
+        host.settle(5);
         host.click(titleImage());
         assertEquals(1, Host.dialogs().size());
+        // The cloud's level for 12,044 steps against the 10,000-step goal.
+        List<String> texts = Host.texts(Host.dialogs().get(0).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(host.app.getString(R.string.achieve_title2)) && texts.contains(host.app.getString(R.string.achieve_text2)));
         host.click(((RecyclerView) host.find(R.id.recyclerView)).getChildAt(0));
         assertTrue(host.toasted(R.string.sharing_success));
     }

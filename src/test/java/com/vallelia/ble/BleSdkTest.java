@@ -309,10 +309,10 @@ public class BleSdkTest {
         protocol.appSwitchRestore(0, 0, 0, 0);
         protocol.appSwitchDataEnd(0, 0, 0, 0, 5, 61, 9, 0, 1);
         idle(1);
-        // A minute of sport gives the watch's steps per minute and a heart rate every 5 s; paused
-        // after 61 s, it adds no heart rate.
-        assertEquals(Arrays.asList("start 0", "ing 1 " + watch.cadence + " 12 5", "pause 0",
-                "ing 1 " + 61 * watch.cadence / 60 + " 0 5", "resume 0", "stop 0"), got);
+        // A minute of sport gives the watch's steps per minute and a heart rate every 5 s, six a
+        // report at the most; paused after 61 s, it sends the other six and adds none.
+        assertEquals(Arrays.asList("start 0", "ing 1 " + watch.cadence + " 6 5", "pause 0",
+                "ing 1 " + 61 * watch.cadence / 60 + " 6 5", "resume 0", "stop 0"), got);
 
         got.clear();
         protocol.appSwitchDataStart(start);

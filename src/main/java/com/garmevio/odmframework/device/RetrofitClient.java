@@ -19,11 +19,18 @@ public class RetrofitClient {
     }
 
     /**
-     * The weather service's query for point ("lon,lat"); the system property cloud.server (a base
-     * URL ending in "/") puts another server in its place.
+     * The base URL of a server the app calls (ending in "/"), or the one that the system property
+     * cloud.server puts in its place.
+     */
+    public static String server(String given) {
+        return System.getProperty("cloud.server", given);
+    }
+
+    /**
+     * The weather service's query for point ("lon,lat").
      */
     public static String weatherUrl(String point) {
-        return System.getProperty("cloud.server", "https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
+        return server("https://api.weather.example/") + "v5/weather?key=YOUR_WEATHER_API_KEY&city=" + point;
     }
 
     /**

@@ -382,10 +382,31 @@ public class DeviceConfigPresenterCard extends BaseDevicePresenterCard {
     }
 
     /**
-     * QuickSportMode carries no sport flags yet, so the watch gets an empty mode.
+     * The offered types by their positions; a type's number is its place in SportTypeDomain
+     * (1 walk ... 29 dance).
      */
     public static QuickSportMode SportTypeDomainToQuickSportMode(SportTypeDomain sportType) {
-        return new QuickSportMode();
+        int[] positions = {sportType.walk, sportType.run, sportType.by_bike, sportType.on_foot, sportType.swim,
+                sportType.mountain_climbing, sportType.badminton, sportType.other, sportType.fitness,
+                sportType.spinning, sportType.ellipsoid, sportType.treadmill, sportType.sit_up,
+                sportType.push_up, sportType.dumbbell, sportType.weightlifting, sportType.bodybuilding_exercise,
+                sportType.yoga, sportType.rope_skipping, sportType.table_tennis, sportType.basketball,
+                sportType.footballl, sportType.volleyball, sportType.tennis, sportType.golf, sportType.baseball,
+                sportType.skiing, sportType.roller_skating, sportType.dance};
+        List<Integer> order = new ArrayList<>();
+        for (int place = 0; place < positions.length; place++) {
+            for (int i = 0; i < positions.length; i++) {
+                if (positions[i] == place) {
+                    order.add(i + 1);
+                }
+            }
+        }
+        QuickSportMode mode = new QuickSportMode();
+        mode.sport_type = new int[order.size()];
+        for (int i = 0; i < order.size(); i++) {
+            mode.sport_type[i] = order.get(i);
+        }
+        return mode;
     }
 
     public static QuickSportMode sportTypeSortDomainToQuickSportMode(SportTypeSortDomain sort) {

@@ -54,6 +54,7 @@ public abstract class ScreenTestBase {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         // The emulated clock moves only as a test says, also while views animate.
         ShadowChoreographer.setPaused(true);
+        Host.phone(app);
         cloud = CloudServer.start(0);
         System.setProperty("cloud.server", cloud.baseUrl());
         AngleFitSdk.getInstance().chooseSolmeZaPlusServer();

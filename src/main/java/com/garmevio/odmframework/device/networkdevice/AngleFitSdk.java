@@ -7,6 +7,7 @@ import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.Constant;
 import com.garmevio.odmframework.callback.AngleFitCallback;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.device.RetrofitClient;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.BindAccountBean;
 import com.garmevio.odmframework.device.bean.BloodPressureBean;
@@ -85,11 +86,10 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
     private boolean isSolmeZaPlus = false;
 
     /**
-     * 切换到veryfitPlus的服务器; the system property cloud.server (a base URL ending in "/") puts
-     * another server in its place.
+     * 切换到veryfitPlus的服务器 (or the one that RetrofitClient.server puts in its place)
      */
     public void chooseSolmeZaPlusServer() {
-        baseUrl = System.getProperty("cloud.server", "http://plus.wearcloud.example:81/");
+        baseUrl = RetrofitClient.server("http://plus.wearcloud.example:81/");
         isSolmeZaPlus = true;
     }
 

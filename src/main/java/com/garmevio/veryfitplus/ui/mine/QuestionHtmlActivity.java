@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
+import com.garmevio.odmframework.device.RetrofitClient;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.vallelia.library.utils.SPUtils;
@@ -36,9 +37,9 @@ public class QuestionHtmlActivity extends BaseActivity {
         if(((Boolean) SPUtils.get("isNight", true)).booleanValue()) {
             // "isNight" defaults to true, so with nothing stored the page loads with model=1;
             // false gives model=0.
-            url = "http://faq.example/prd/app/problemDetail.html?id=" + webStart + "&model=1";
+            url = RetrofitClient.server("http://faq.example/") + "prd/app/problemDetail.html?id=" + webStart + "&model=1";
         }else{
-            url = "http://faq.example/prd/app/problemDetail.html?id=" + webStart + "&model=0";
+            url = RetrofitClient.server("http://faq.example/") + "prd/app/problemDetail.html?id=" + webStart + "&model=0";
         }
         mWebView.setBackgroundColor(getResources().getColor(R.color.app_bg)) ;
     }

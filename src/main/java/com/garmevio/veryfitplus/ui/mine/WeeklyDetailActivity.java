@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
+import com.garmevio.odmframework.device.RetrofitClient;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.common.BaseActivity;
 import com.garmevio.veryfitplus.ui.listener.ShareListener;
@@ -46,7 +47,7 @@ public class WeeklyDetailActivity extends BaseActivity {
         initWebViewSettings();
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
-        url = "http://weekly-report.example/prd/report/report.html?" + "userId=" + userId + "&startDate=" + startDate + "&"
+        url = RetrofitClient.server("http://weekly-report.example/") + "prd/report/report.html?" + "userId=" + userId + "&startDate=" + startDate + "&"
                 +"endDate=" + endDate+"&" +"index=" + index+"&model=" + ((boolean)SPUtils.get("isNight", true)?"1":"0");
         mWebView.loadUrl(url);
         DebugLog.d("url=" + url);

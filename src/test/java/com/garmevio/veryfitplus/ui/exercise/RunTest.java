@@ -119,7 +119,6 @@ public class RunTest extends ScreenTestBase {
         SportSetting setting = SolmeZaPlusDao.getInstance().getSportSetting();
         setting.setMapSource(1);
         SolmeZaPlusDao.getInstance().updateSportSetting(setting);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> tips++);
         ActivityController<RunActivity> screen = start(RunActivity.class, 2, 2, 500);
         RunActivity run = screen.get();
@@ -176,6 +175,7 @@ public class RunTest extends ScreenTestBase {
         }
         assertTrue(targetReached);
         assertEquals("Distance\n0.55mi", text(workout, R.id.distanceTv));
+        assertTrue(text(workout, R.id.detailtime).startsWith(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date())));
         assertEquals(10, routePoints(workout.findViewById(R.id.mapViewGaoDe)));
     }
 
@@ -185,8 +185,9 @@ public class RunTest extends ScreenTestBase {
         bind();
         SportTypeActivity session = start(SportTypeActivity.class, 7, 0, 0).get();
         assertEquals(7, watch.sportSession.get("sportType").getAsInt());
-        for (int i = 0; i < 26; i++) {
-            sportFor(12);
+        // The watch answers a minute or more apart: more heart rates than a report holds (six).
+        for (int i = 0; i < 7; i++) {
+            sportFor(45);
         }
         holdEnd(session);
         assertNull(watch.sportSession);
@@ -202,6 +203,7 @@ public class RunTest extends ScreenTestBase {
         int saved = Integer.parseInt(text(workout, R.id.evgHeartRateTv).replaceAll("\\D", ""));
         assertTrue(saved >= heartRate && saved <= watch.restingHeartRate + 60);
         assertTrue(text(workout, R.id.speedTv).startsWith("Total time\n00:05:"));
+        assertTrue(workout.findViewById(R.id.evgHeartRateTv).isShown() && !workout.findViewById(R.id.totalTimeTv).isShown());
     }
 
     @Test

@@ -73,6 +73,7 @@ import static com.garmevio.veryfitplus.Host.idle;
 import static com.garmevio.veryfitplus.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,7 +198,10 @@ public class MineTest extends SettingTestBase {
         click(week);
         WeeklyDetailActivity page = follow(screen, WeeklyDetailActivity.class);
         String url = ((WebView) page.findViewById(R.id.webView)).getUrl();
-        assertTrue(url, url.contains("userId=" + userId + "&startDate=2024-5-13&endDate=2024-5-19&index=1"));
+        assertTrue(url, url.startsWith(cloud.baseUrl()) && url.contains("userId=" + userId + "&startDate=2024-5-13&endDate=2024-5-19&index=1"));
+        String report = page(url);
+        assertTrue(report, report.contains("<td>2024-05-15</td><td>3105</td>") && report.contains("<td>Week</td><td>11526</td>"));
+        assertFalse(page(url.replace("2024-5-13", "2024-5-6").replace("2024-5-19", "2024-5-12")).contains("3105"));
         click(page, R.id.title);
         RecyclerView platforms = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0);
         platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
@@ -214,7 +218,9 @@ public class MineTest extends SettingTestBase {
         click(row(screen, R.id.recyclerViewId, 1));
         QuestionHtmlActivity page = follow(screen, QuestionHtmlActivity.class);
         String url = ((WebView) page.findViewById(R.id.webView)).getUrl();
-        assertTrue(url, url.contains("problemDetail.html?id=2&"));
+        assertTrue(url, url.startsWith(cloud.baseUrl()) && url.contains("problemDetail.html?id=2&"));
+        assertTrue(page(url).contains("<h1>Why does the step count differ from the phone?</h1>"));
+        assertNull(page(url.replace("id=2&", "id=9&")));
     }
 
     @Test
@@ -375,6 +381,19 @@ public class MineTest extends SettingTestBase {
         HttpURLConnection c = (HttpURLConnection) new URL(cloud.baseUrl() + pathAndQuery).openConnection();
         try (InputStream in = c.getInputStream()) {
             return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /**
+     * The page at a web view's address; null when the server has no such page.
+     */
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+            return null;
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garmevio.odmframework.domain.SportTypeSortDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
+import com.garmevio.odmframework.util.DeviceConfigUtil;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.view.ItemCommonLayout;
 import com.garmevio.veryfitplus.ui.view.wheel.WheelView;
@@ -140,8 +141,7 @@ public class MoreSettingTest extends SettingTestBase {
      */
     @Test
     public void sportModes() {
-        functions("sport_type0_on_foot", "sport_type0_swim", "sport_type0_mountain_climbing",
-                "sport_type0_badminton", "sport_type0_other", "sport_type3_skiing");
+        functions("sport_type3_skiing");
         SportTypeActivity screen = from(R.id.activeShowLayout, SportTypeActivity.class);
         click(screen, R.id.addSportBtn);
         SportModeAddActivity add = follow(screen, SportModeAddActivity.class);
@@ -171,7 +171,14 @@ public class MoreSettingTest extends SettingTestBase {
         back(screen);
         assertTrue(screen.isFinishing());
 
-        assertTrue(watch.settings.containsKey(151));
+        // The default order walk 1, run 2, by bike 3, on foot 4 ... other 8, run dragged first, the last deleted.
+        assertEquals("{\"sport_type\":[2,1,3,4,5,6,7]}", watch.settings.get(151));
+        // As on a bind: the saved order is pending for the watch and goes with the config sync.
+        watch.settings.remove(151);
+        DeviceConfigUtil.updateSDKConfig();
+        BLEManager.startSyncConfigInfo();
+        idle(2);
+        assertEquals("{\"sport_type\":[2,1,3,4,5,6,7]}", watch.settings.get(151));
         SportTypeSortDomain sort = new DeviceConfigPresenterCard().getSportTypeSortDomain();
         String[] all = screen.getResources().getStringArray(R.array.sportTypes);
         String first = chosen.get(1);
