@@ -615,9 +615,8 @@ public final class CloudServer {
             rows.append(reportRow(d.toString(), v));
             for (int i = 0; i < v.length; i++) week[i] += v[i];
         }
-        return "<html><head><meta charset=\"utf-8\"><title>Week " + escape(first(q, "index")) + "</title></head><body><h1>"
-                + start + " to " + end + "</h1><table><tr><th>Day</th><th>Steps</th><th>Distance (m)</th><th>Calories (kcal)</th>"
-                + "<th>Sleep (min)</th></tr>" + rows + reportRow("Week", week) + "</table></body></html>";
+        return html("Week " + first(q, "index"), start + " to " + end, "<table><tr><th>Day</th><th>Steps</th><th>Distance (m)</th>"
+                + "<th>Calories (kcal)</th><th>Sleep (min)</th></tr>" + rows + reportRow("Week", week) + "</table>");
     }
 
     private static String reportRow(String label, double[] v) {
@@ -630,11 +629,15 @@ public final class CloudServer {
     private String question(String id) {
         for (JsonElement e : faq.getAsJsonArray("en")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "id").equals(id))
-                return "<html><head><meta charset=\"utf-8\"><title>" + escape(str(o, "title")) + "</title></head><body><h1>"
-                        + escape(str(o, "title")) + "</h1><p>" + escape(str(o, "answer")) + "</p></body></html>";
+            if (str(o, "id").equals(id)) return html(str(o, "title"), str(o, "title"), "<p>" + escape(str(o, "answer")) + "</p>");
         }
         return null;
+    }
+
+    /** A page with the title, the heading and the body's markup. */
+    private static String html(String title, String heading, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>" + escape(heading) + "</h1>"
+                + body + "</body></html>";
     }
 
     private static String escape(String text) { return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }

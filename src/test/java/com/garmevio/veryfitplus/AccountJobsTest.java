@@ -135,9 +135,7 @@ public class AccountJobsTest extends AppTestBase {
         host.settle(3);
         host.top(MainActivity.class);
         assertTrue(post("user/getBindedAccount", "userId=" + SPUtils.get("CURRENT_USER_ID_KEY", "")).get("twitter").getAsBoolean());
-        host.click(R.id.mine);
-        host.tapThroughGuides();
-        host.click(R.id.setting);
+        settings();
         host.click(R.id.rl_account);
         host.click(R.id.rl_facebook);
         assertTrue(post("user/getBindedAccount", "userId=" + SPUtils.get("CURRENT_USER_ID_KEY", "")).get("facebook").getAsBoolean());

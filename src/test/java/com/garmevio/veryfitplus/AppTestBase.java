@@ -10,6 +10,7 @@ import com.garmevio.veryfitplus.ui.activity.MainActivity;
 import com.garmevio.veryfitplus.ui.activity.login.LoginActivity;
 import com.garmevio.veryfitplus.ui.binddevice.ChooseDeviceTypeActivity;
 import com.garmevio.veryfitplus.ui.binddevice.ScanDeviceActivity;
+import com.garmevio.veryfitplus.ui.mine.SettingActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -137,6 +138,14 @@ public abstract class AppTestBase {
         host.settle(3);
         host.tapThroughGuides();
         return host.top(MainActivity.class);
+    }
+
+    /** From Main to the settings screen. */
+    protected void settings() {
+        host.click(R.id.mine);
+        host.tapThroughGuides();
+        host.click(R.id.setting);
+        host.top(SettingActivity.class);
     }
 
     /** Logged in, binds the watch from Status's tip, landing back on Status. */

@@ -12,7 +12,6 @@ import com.garmevio.veryfitplus.ui.activity.login.SelectLoginActivity;
 import com.garmevio.veryfitplus.ui.fragment.StatusFragment;
 import com.garmevio.veryfitplus.ui.mine.AccountMannagerActivity;
 import com.garmevio.veryfitplus.ui.mine.ChangePasswordActivity;
-import com.garmevio.veryfitplus.ui.mine.SettingActivity;
 import com.garmevio.veryfitplus.ui.view.wheel.WheelView;
 import com.garmevio.veryfitplus.ui.view.ItemCommonToggleLayout;
 
@@ -87,20 +86,9 @@ public class MainJobsTest extends AppTestBase {
         settings();
     }
 
-    /** From Main to the settings screen. */
-    private void settings() {
-        host.click(R.id.mine);
-        host.tapThroughGuides();
-        host.click(R.id.setting);
-        host.top(SettingActivity.class);
-    }
-
     @Test
     public void settingsFirstDayOfWeek() throws Exception {
-        login(account("secret1", true), "secret1");
-        host.click(R.id.mine);
-        host.tapThroughGuides();
-        host.click(R.id.setting);
+        openSettings(account("secret1", true), "secret1");
         host.click(R.id.rl_week);
         ((WheelView) Host.find(Host.dialogs().get(0).getWindow().getDecorView(), WheelView.class)).setCurrentItem(2);
         host.tap(R.string.ok);
