@@ -278,11 +278,16 @@ public final class CloudServer {
             return s;
         });
         on("sportsHistory/countByType", r -> {
-            String uid = byId(r.need("userId")).id; Map<Integer, Integer> count = new TreeMap<>();
-            for (JsonObject s : sports.values()) if (uid.equals(str(s, "userId"))) count.merge((int) num(s, "sportType"), 1, Integer::sum);
-            if (r.has("type")) { int t = r.i("type", 0); return map("type", t, "value", count.getOrDefault(t, 0)); }
+            // value: the type's total, distance in metres for types 1-4 (run, ride, foot, walk) and calories for the others
+            String uid = byId(r.need("userId")).id; Map<Integer, Integer> count = new TreeMap<>(), total = new TreeMap<>();
+            for (JsonObject s : sports.values()) if (uid.equals(str(s, "userId"))) {
+                int t = (int) num(s, "sportType");
+                count.merge(t, 1, Integer::sum);
+                total.merge(t, (int) num(s, t <= 4 ? "distance" : "calorie"), Integer::sum);
+            }
+            if (r.has("type")) { int t = r.i("type", 0); return map("type", t, "value", total.getOrDefault(t, 0)); }
             List<Object> l = new ArrayList<>();
-            count.forEach((t, c) -> l.add(map("type", t, "value", c, "count", c)));
+            count.forEach((t, c) -> l.add(map("type", t, "value", total.get(t), "count", c)));
             return l;
         });
         on("sportsHistory/getLevel", r -> {

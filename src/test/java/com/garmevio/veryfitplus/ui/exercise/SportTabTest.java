@@ -10,7 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
+import com.garmevio.odmframework.device.bean.TrainNewBean;
+import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.domain.SportSetting;
 import com.garmevio.veryfitplus.R;
 import com.garmevio.veryfitplus.ui.ScreenTestBase;
@@ -19,6 +22,9 @@ import com.vallelia.library.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.garmevio.odmframework.FrameworkTestBase.idle;
 import static org.junit.Assert.assertEquals;
@@ -31,12 +37,33 @@ public class SportTabTest extends ScreenTestBase {
     public void sportsMoreGridTargetsAndSettings() throws Exception {
         register();
         bind();
+        // Two runs of 1 mi and 2 mi, two badminton sessions of 36 and 40 kcal, uploaded as the app does after a session.
+        List<TrainNewBean> sessions = new ArrayList<>();
+        int[][] typeDistanceCalories = {{2, 1609, 90}, {2, 3219, 180}, {7, 0, 36}, {7, 0, 40}};
+        for (int[] t : typeDistanceCalories) {
+            TrainNewBean s = new TrainNewBean();
+            s.userId = BusImpl.getInstance().getUserId();
+            s.sportType = t[0];
+            s.distance = t[1];
+            s.calorie = t[2];
+            s.startTime = "2024-03-0" + (sessions.size() + 1) + " 07:00:00";
+            s.date = s.startTime.substring(0, 10);
+            sessions.add(s);
+        }
+        Wait<Boolean> uploaded = new Wait<>();
+        AngleFitSdk.getInstance().recordTrainsNew(sessions, uploaded);
+        idle(1);
         SportFragment sport = new SportFragment();
         FragmentActivity host = show(sport);
         View screen = sport.getView();
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabLayout);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
         assertEquals(14, tabs.getTabCount());
+        // Each page's total: the type's distance in the user's unit, or its calories.
+        assertEquals("3.00", ((TextView) currentPage(pager).findViewById(R.id.totle)).getText().toString());
+        pager.setCurrentItem(4);
+        idle(1);
+        assertEquals("76", ((TextView) currentPage(pager).findViewById(R.id.totle)).getText().toString());
 
         click(screen.findViewById(R.id.moreSport));
         RecyclerView grid = layout((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.moreSportRecyclerView));
@@ -46,10 +73,14 @@ public class SportTabTest extends ScreenTestBase {
         assertEquals(7, pager.getCurrentItem());
         assertEquals("Yoga", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
         assertEquals(View.INVISIBLE, currentPage(pager).findViewById(R.id.target).getVisibility());
+        assertEquals("0", ((TextView) currentPage(pager).findViewById(R.id.totle)).getText().toString());
 
         pager.setCurrentItem(1);
         idle(1);
         click(currentPage(pager).findViewById(R.id.target));
+        // The distance choice names no unit; the value's label gives the user's (mi).
+        assertEquals("Distance Distance (mi)", ((TextView) dialog().findViewById(R.id.distance)).getText() + " "
+                + ((TextView) dialog().findViewById(R.id.value_text)).getText());
         click(dialog().findViewById(R.id.cal));
         click(dialog().findViewById(R.id.setting));
         assertEquals("Calorie goal: 300kcal", ((TextView) currentPage(pager).findViewById(R.id.target)).getText().toString());
