@@ -13,6 +13,7 @@ import com.garmevio.veryfitplus.ui.fragment.StatusFragment;
 import com.garmevio.veryfitplus.ui.setting.DeviceSettingActivity;
 import com.google.gson.JsonObject;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.library.utils.SPUtils;
 
 import org.junit.Test;
@@ -114,6 +115,31 @@ public class WatchJobsTest extends AppTestBase {
         assertTrue(host.toasted(R.string.unbind_tip));
         assertFalse(host.watch.bound);
         assertFalse(ProtocolUtils.getIsBind());
+    }
+
+    @Test
+    public void rebindByScanAfterUnbind() throws Exception {
+        bind();
+        unbind();
+        // Back on Status, the app does not reconnect to the unbound watch, so the watch advertises.
+        host.click(R.id.status);
+        host.click(R.id.bindTipLayout);
+        host.tap("POM Lite");
+        host.settle(8);
+        assertTrue(host.describe(host.top()).contains(host.app.getString(R.string.binddevice_searchFail)));
+        host.back();
+        host.tap("POM Pro");
+        host.settle(8);
+        host.tap("POM Pro");
+        host.settle(5);
+        host.tap(R.string.binddevice_start_taste);
+        host.top(MainActivity.class);
+        assertTrue(host.watch.bound);
+        assertTrue(text(R.id.stepsTv), text(R.id.stepsTv).startsWith("3,105/"));
+        // The bound watch is reconnected when the app is opened again.
+        BLEManager.disConnect();
+        host.relaunch();
+        assertTrue(BLEManager.isConnected());
     }
 
     @Test

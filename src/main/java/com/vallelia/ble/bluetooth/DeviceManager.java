@@ -20,11 +20,11 @@ public class DeviceManager {
     }
 
     /**
-     * Looks for the bound watch, which is the last one connected. Without one the address is
-     * empty and the attempt fails with onConnectFailed.
+     * Looks for the bound watch, which is the last one connected. Without one (none connected
+     * yet, or the watch unbound) the address is empty and the attempt fails with onConnectFailed.
      */
     public static void autoConnect() {
-        BLEDevice bleDevice = SPDataUtils.getInstance().getLastConnectedDeviceInfo();
+        BLEDevice bleDevice = isBind() ? SPDataUtils.getInstance().getLastConnectedDeviceInfo() : null;
         ConnectStateHelper.getHelper().toAutoConnect(bleDevice == null ? "" : bleDevice.mDeviceAddress);
     }
 
