@@ -4,6 +4,7 @@ package com.garmevio.veryfitplus;
 import com.garmevio.odmframework.dao.DongHaDao;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
 import com.garmevio.veryfitplus.ui.activity.MainActivity;
+import com.garmevio.veryfitplus.ui.exercise.RunActivity;
 import com.garmevio.veryfitplus.ui.fragment.ActivityFragment;
 import com.garmevio.veryfitplus.ui.fragment.ChallengeFragment;
 import com.garmevio.veryfitplus.ui.fragment.MineFragment;
@@ -15,8 +16,11 @@ import com.garmevio.veryfitplus.ui.mine.ChangePasswordActivity;
 import com.garmevio.veryfitplus.ui.view.wheel.WheelView;
 import com.garmevio.veryfitplus.ui.view.ItemCommonToggleLayout;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.vallelia.library.utils.DateUtil;
@@ -31,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Main's tabs, Mine, the settings and the engineering screen, from the start. */
 public class MainJobsTest extends AppTestBase {
@@ -45,6 +50,30 @@ public class MainJobsTest extends AppTestBase {
             host.click(tabs[i]);
             assertEquals(shown[i], shownTab(main));
         }
+    }
+
+    @Test
+    public void startARunAfterBrowsingTheSports() throws Exception {
+        bind();
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host.click(R.id.record);
+        String totals = shownSportTotal();
+        for (String sport : new String[]{"Cycling", "Badminton", "Yoga", "Run"}) {
+            host.tap(sport);
+            totals += " " + shownSportTotal();
+        }
+        // Each page shows its own total when shown again; the run then resets the pages left behind.
+        assertEquals("2.56 0.00 0 0 2.56", totals);
+        host.click(R.id.go);
+        host.settle(4);
+        host.top(RunActivity.class);
+    }
+
+    /** The total on the sport page the pager shows. */
+    private String shownSportTotal() {
+        ViewPager pager = (ViewPager) host.find(R.id.pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return ((TextView) page.getView().findViewById(R.id.totle)).getText().toString();
     }
 
     @Test
