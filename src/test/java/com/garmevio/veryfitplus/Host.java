@@ -16,6 +16,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -332,6 +334,11 @@ public class Host {
             texts.add("]");
         }
         return "== " + screen.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    /** The view of the page the pager shows. */
+    public static View currentPage(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
     /** The texts a person sees on the view. */

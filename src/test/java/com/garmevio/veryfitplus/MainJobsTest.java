@@ -19,7 +19,6 @@ import com.garmevio.veryfitplus.ui.view.ItemCommonToggleLayout;
 import android.Manifest;
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -71,9 +70,7 @@ public class MainJobsTest extends AppTestBase {
 
     /** The total on the sport page the pager shows. */
     private String shownSportTotal() {
-        ViewPager pager = (ViewPager) host.find(R.id.pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        return ((TextView) page.getView().findViewById(R.id.totle)).getText().toString();
+        return ((TextView) Host.currentPage((ViewPager) host.find(R.id.pager)).findViewById(R.id.totle)).getText().toString();
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.garmevio.odmframework.FrameworkTestBase.idle;
+import static com.garmevio.veryfitplus.Host.currentPage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,9 +123,5 @@ public class SportTabTest extends ScreenTestBase {
         Robolectric.buildActivity(RunReadyActivity.class, go).setup();
         idle(3);
         assertEquals("2 4 30", watch.sportSession.get("sportType") + " " + watch.sportSession.get("target_type") + " " + watch.sportSession.get("target_value"));
-    }
-
-    private static View currentPage(ViewPager pager) {
-        return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 }
