@@ -94,8 +94,8 @@ public class MainBoardImpl implements MainBoard {
             if (!cards.isEmpty()) {
                 for (CardMappingModel card : cards) {
                     try {
-                        // An entry without a legal class name returns from start(). Later entries,
-                        // initCards and location start are then all skipped.
+                        // An entry without a legal class name is skipped, and the loop moves on to
+                        // the next entry.
                         if (StringUtil.isLegal(card.getClazz())) {
                             Class<?> pClass = Class.forName(card.getClazz());
                             // The class needs an accessible no-arg constructor. A class that is
@@ -107,7 +107,7 @@ public class MainBoardImpl implements MainBoard {
                             regisete(pCard, card.getId());
                             install(pCard, card);
                         } else {
-                            return;
+                            continue;
                         }
 
                     } catch (InstantiationException | ClassNotFoundException | IllegalAccessException e) {
@@ -226,37 +226,37 @@ public class MainBoardImpl implements MainBoard {
 
     @Override
     public String getProvider() {
-        return (String) mCache.get("verdor");
+        return mCache != null ? (String) mCache.get("verdor") : null;
     }
 
     @Override
     public String getDeveloperName() {
-        return (String) mCache.get("Developer");
+        return mCache != null ? (String) mCache.get("Developer") : null;
     }
 
     @Override
     public String getDeveloperEmail() {
-        return (String) mCache.get("email");
+        return mCache != null ? (String) mCache.get("email") : null;
     }
 
     @Override
     public String getDeveloperPhone() {
-        return (String) mCache.get("phone");
+        return mCache != null ? (String) mCache.get("phone") : null;
     }
 
     @Override
     public String getId() {
-        return (String) mCache.get("Id");
+        return mCache != null ? (String) mCache.get("Id") : null;
     }
 
     @Override
     public String getName() {
-        return (String) mCache.get("name");
+        return mCache != null ? (String) mCache.get("name") : null;
     }
 
     @Override
     public String getVersion() {
-        return (String) mCache.get("Version");
+        return mCache != null ? (String) mCache.get("Version") : null;
     }
 
     @Override
@@ -298,7 +298,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public int getInt(String dataId) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return -1;
         }
         return (int) mCache.get(dataId);
@@ -307,7 +309,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setInt(String dataId, int data) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return;
         }
         mCache.put(dataId, data);
@@ -316,7 +320,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public String getString(String dataId) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return null;
         }
         return (String) mCache.get(dataId);
@@ -325,7 +331,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setString(String dataId, String data) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return;
         }
         mCache.put(dataId, data);
@@ -338,7 +346,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public float getFloat(String dataId) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return -1;
         }
         return (float) mCache.get(dataId);
@@ -347,7 +357,9 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setFloat(String dataId, float data) {
         if (mCache == null) {
-            getBus().log("Mainboard's cache isn't init!!!");
+            if (mBus != null) {
+                mBus.log("Mainboard's cache isn't init!!!");
+            }
             return;
         }
         mCache.put(dataId, data);
