@@ -32,12 +32,13 @@ public class ODMConfig {
     /**
      * Lines are joined without separators, so the JSON must not depend on line breaks. Closing the
      * BufferedReader also closes `in`. On IOException the previous mConfigData stays and the
-     * readers are left open.
+     * readers are still closed.
      */
     public void initConfig(InputStream in) {
+        BufferedReader bufferedReader = null;
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            bufferedReader = new BufferedReader(inputStreamReader);
             StringBuffer stringBuffer = new StringBuffer();
             String str;
             while ((str = bufferedReader.readLine()) != null) {
@@ -48,6 +49,14 @@ public class ODMConfig {
             inputStreamReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
