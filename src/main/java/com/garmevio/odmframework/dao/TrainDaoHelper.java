@@ -104,7 +104,7 @@ public class TrainDaoHelper extends DaoHelper {
      */
     public TrainTotalVO getTrainTotalVO() {
         TrainTotalDomainDao   trainTotalDomainDao = daoSession.getTrainTotalDomainDao();
-        WhereCondition        c3                  = TrainDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
+        WhereCondition        c3                  = TrainTotalDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
         TrainTotalDomain trainDomain         = trainTotalDomainDao.queryBuilder().where(c3).unique();
         TrainTotalVO trainTotalVO = new TrainTotalVO();
         if (trainDomain != null) {
