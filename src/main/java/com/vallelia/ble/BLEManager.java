@@ -318,6 +318,10 @@ public class BLEManager {
         CmdWrapper.enterCameraMode();
     }
 
+    public static void exitCameraMode() {
+        CmdWrapper.exitCameraMode();
+    }
+
     public static void startFindDevice() {
         CmdWrapper.startFindDevice();
     }
@@ -466,6 +470,10 @@ public class BLEManager {
 
     public static void registerRebootCallBack(RebootCallback.ICallBack callBack) {
         CallBackManager.getManager().registerRebootCallBack(callBack);
+    }
+
+    public static void unregisterRebootCallBack(RebootCallback.ICallBack callBack) {
+        CallBackManager.getManager().unregisterRebootCallBack(callBack);
     }
 
     public static void registerEnterDfuModeCallBack(EnterDfuModeCallback.ICallBack callBack) {

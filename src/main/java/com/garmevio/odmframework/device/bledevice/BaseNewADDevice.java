@@ -366,7 +366,7 @@ public class BaseNewADDevice extends BaseADDevice {
             return;
         }
         BLEManager.registerAppControlDeviceCallBack(new MyAppControlDeviceCallBack(callBack));
-        BLEManager.enterCameraMode();
+        BLEManager.exitCameraMode();
     }
 
     public void getDeviceInfo(BaseCallback callBack) {
@@ -422,6 +422,9 @@ public class BaseNewADDevice extends BaseADDevice {
      * 2.
      */
     public static void setUnitsFlowSystem(Context context, BaseCallback baseCallback) {
+        if (baseNewADDevice.checkConfig(baseCallback)) {
+            return;
+        }
 
         Units units = SolmeZaPlusDao.getInstance().getUnits();
 
@@ -570,7 +573,7 @@ public class BaseNewADDevice extends BaseADDevice {
      * directly.
      */
     public void setUnits(Units units, boolean isSyncDeveice, BaseCallback callback) {
-        if (checkConfig(callback) && isSyncDeveice) {
+        if (isSyncDeveice && checkConfig(callback)) {
             return;
         }
         if (isSyncDeveice) {
@@ -965,6 +968,7 @@ public class BaseNewADDevice extends BaseADDevice {
 
         @Override
         public void onSuccess() {
+            BLEManager.unregisterRebootCallBack(MyRebootCallback.this);
             if (callback != null) {
                 callback.success(true);
             }
@@ -972,6 +976,7 @@ public class BaseNewADDevice extends BaseADDevice {
 
         @Override
         public void onFailed() {
+            BLEManager.unregisterRebootCallBack(MyRebootCallback.this);
             if (callback != null) {
                 callback.error(new AGException(-1, "设置失败"));
             }
