@@ -216,7 +216,7 @@ public class AngleFitHttpBase {
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 if (angleFitCallback != null) {
-                                    angleFitCallback.success(false);
+                                    angleFitCallback.error(new AGException(-1, e.getMessage()));
                                 }
                             }
                         }
