@@ -9,7 +9,9 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -34,7 +36,7 @@ public interface RetrofitNetWork {
     Call<ResultBean> getCode(@Query("email") String email);
 
     @POST("user/modify?")
-    Call<ResultBean> modify(RequestBody body);
+    Call<ResultBean> modify(@Body RequestBody body);
 
     @POST("user/changePassword?")
     Call<ResultBean> changePassword(@Query("userId") String userId, @Query("newPassword") String newPassword);
@@ -49,6 +51,7 @@ public interface RetrofitNetWork {
     @GET("{url}")
     Observable<ResponseBody> executeGet(@Path("url") String url, @QueryMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("{url}")
     Observable<ResponseBody> executePost(@Path("url") String url, @FieldMap Map<String, String> params);
 
