@@ -130,6 +130,6 @@ public class BloodPressureDomain implements Comparable<BloodPressureDomain> {
     @Override
     public int compareTo(@NonNull BloodPressureDomain o) {
         // A later date sorts first. For example, dates 200 and 100 sort as 200, then 100.
-        return date > o.date ? -1 : 1;
+        return date > o.date ? -1 : (date == o.date ? 0 : 1);
     }
 }
