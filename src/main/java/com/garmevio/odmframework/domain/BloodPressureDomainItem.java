@@ -9,8 +9,8 @@ public class BloodPressureDomainItem implements Comparable<BloodPressureDomainIt
     public int diastolic_pressure;//舒张压
     @Override
     public int compareTo(@NonNull BloodPressureDomainItem o) {
-        // Sorts newest date first. Equal dates return 1, never 0.
-        return date > o.date ? -1 : 1;
+        // Sorts newest date first. Equal dates return 0.
+        return Long.compare(o.date, date);
     }
 
     @Override
