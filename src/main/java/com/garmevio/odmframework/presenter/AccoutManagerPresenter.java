@@ -330,7 +330,10 @@ public class AccoutManagerPresenter extends LywPresenterCard {
         }
         String mobile = userInfoDomain.getMobile();
         if (!BusImpl.getInstance().isSolmeZaPlus()) {
-            if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(mobile)) {
+            Object storedPlatForm = SPUtils.get("CURRENT_LOGIN_PLAT_FORM_KEY", 0);
+            if (storedPlatForm instanceof Integer && (Integer) storedPlatForm != 0) {
+                loginWithThirdPlatform(pwd, "", (Integer) storedPlatForm, null);
+            } else if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(mobile)) {
                 login(mobile, pwd, null);
             }
         } else {
