@@ -117,8 +117,11 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
 
     public void setScanCallback(IScanCallBack callback) {
         this.callback = callback;
-        // Each call registers a new listener; removeScanCallback unregisters only the most recent
-        // one.
+        // Each call replaces the previously registered listener; removeScanCallback unregisters
+        // the current one.
+        if (myICallBack != null) {
+            BLEManager.unregisterScanCallBack(myICallBack);
+        }
         myICallBack = new MyICallBack();
         BLEManager.registerScanCallBack(myICallBack);
     }
@@ -245,18 +248,20 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
 
         // handler is shared with scanConnect, so this also drops any pending reconnect attempt.
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                String message = "绑定超时 .......state：" + state;
-                com.solmeza.multi.util.DebugLog.d(message);
-                LogUtil.writeBindLogInfotoFile(message);
-                // Has no effect unless still binding, so a timeout after success or failure is
-                // harmless.
-                bindFaild();
-            }
-        }, TIME_BIND_OUT);
+        handler.postDelayed(bindTimeOut, TIME_BIND_OUT);
     }
+
+    private final Runnable bindTimeOut = new Runnable() {
+        @Override
+        public void run() {
+            String message = "绑定超时 .......state：" + state;
+            com.solmeza.multi.util.DebugLog.d(message);
+            LogUtil.writeBindLogInfotoFile(message);
+            // Has no effect unless still binding, so a timeout after success or failure is
+            // harmless.
+            bindFaild();
+        }
+    };
 
     //获取授权信息
     public void getAuthCode(BaseCallback callback) {
@@ -283,6 +288,8 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         // then call setBind.
         BLEManager.registerBindCallBack(myBindCallBack);
         BLEManager.setBindAuth(authCode);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(bindTimeOut, TIME_BIND_OUT);
     }
 
     /**
@@ -348,6 +355,7 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
             com.solmeza.multi.util.DebugLog.d(message);
             LogUtil.writeBindLogInfotoFile(message);
             baseADDevice.setBind(bindCallBack);
+            BLEManager.unregisterSyncConfigCallBack(configCallBack);
         }
     };
 
