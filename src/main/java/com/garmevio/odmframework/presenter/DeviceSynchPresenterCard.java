@@ -128,6 +128,7 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
     private void handSynFaild() {
         state = SYNCH_STATE_FAILD;
         isConnectedSynch = false;
+        connState = CONN_FAILD;
         LogUtil.writeUpSynLogInfotoFile("同步失败:SYNCH_STATE_FAILD");
         handler.removeCallbacksAndMessages(null);
         if (iSynchDeviceCallback != null) {
@@ -221,7 +222,9 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
             DebugLog.d(log);
             LogUtil.writeUpSynLogInfotoFile(log);
             // On timeline devices this is where the whole sync ends, after health data.
-            handSynSuccess();
+            if (state == SYNCH_STATE_SYNING) {
+                handSynSuccess();
+            }
             BLEManager.unregisterSyncActivityCallBack(this);
         }
 
@@ -236,6 +239,9 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
         @Override
         public void onFailed() {
             BLEManager.unregisterSyncActivityCallBack(this);
+            if (state == SYNCH_STATE_SYNING) {
+                handSynFaild();
+            }
         }
     };
 
@@ -298,6 +304,9 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
             BLEManager.unregisterSyncHealthCallBack(healthCallBack);
             // Timeline devices need a second phase for activity data, and success is then reported
             // by activityCallBack. Other devices are finished here.
+            if (state != SYNCH_STATE_SYNING) {
+                return;
+            }
             if (functionInfos != null && functionInfos.timeLine) {
                 BLEManager.registerSyncActivityCallBack(activityCallBack);
                 BLEManager.startSyncActivityData();
@@ -312,6 +321,9 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
             DebugLog.d(log);
             LogUtil.writeUpSynLogInfotoFile(log);
             BLEManager.unregisterSyncHealthCallBack(this);
+            if (state == SYNCH_STATE_SYNING) {
+                handSynFaild();
+            }
         }
 
         @Override
@@ -348,9 +360,9 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
     private Runnable timeOutTask = new Runnable() {
         @Override
         public void run() {
-            // Only a sync still in progress with a listener attached is failed. A sync that
+            // Only a sync still in progress is failed. A sync that
             // already ended leaves this task with nothing to do.
-            if (state == SYNCH_STATE_SYNING && iSynchDeviceCallback != null) {
+            if (state == SYNCH_STATE_SYNING) {
                 handSynFaild();
             }
         }
@@ -449,6 +461,7 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
             }
             DebugLog.d("设备未连接.....先去连接设备");
             LogUtil.writeUpSynLogInfotoFile("设备未连接.....先去连接设备");
+            BLEManager.unregisterConnectCallBack(connectCallBack);
             BLEManager.registerConnectCallBack(connectCallBack);
             ProtocolUtils.getInstance().reConnect();
             connState = CONN_ING;
@@ -493,6 +506,7 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
         // Stops the connect timeout first, so it cannot fail a sync that is already running once
         // the device has connected.
         handler.removeCallbacks(connTimeOut);
+        connState = CONN_SUCCESS;
         if (iSynchDeviceCallback != null) {
             iSynchDeviceCallback.synchStart();
         }
