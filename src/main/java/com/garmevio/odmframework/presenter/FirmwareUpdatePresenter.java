@@ -131,6 +131,7 @@ public class FirmwareUpdatePresenter {
             }
             return;
         }
+        connetCount++;
 
         // isBluetoothOpen has side effects. When Bluetooth is off it clears isUpdating and posts
         // BLUETOOTH_NOT_OPEN to handler, so the handler owner is still notified.
@@ -308,20 +309,29 @@ public class FirmwareUpdatePresenter {
 
         File file = new File(getFilePath());
 
-        // A missing file only shows a toast. isUpdating is left unchanged and no listener is told.
+        // A missing file shows a toast, is reported through IGetDeviceUpdateInfoListener and
+        // clears isUpdating.
         if (!file.exists()) {
 
             ToastUtil.showToast(mContext, "文件为空");
+            if (listener != null) {
+                listener.getUpdateDeviceFaild();
+            }
+            isUpdating = false;
             return;
         }
 
         DFUConfig DFUConfig = new DFUConfig();
         DFUConfig.setMacAddress(addr);
         DFUConfig.setFilePath(getFilePath());
-        // When there is no last connected device, the dereference throws, the exception is
-        // ignored, and DFU starts without a device id.
+        // The last connected device's id is used when it is the target; otherwise the id set via
+        // setDeviceId is used.
         try {
-            DFUConfig.setDeviceId(String.valueOf(LocalDataManager.getLastConnectedDeviceInfo().mDeviceId));
+            if (!TextUtils.isEmpty(myDeviceAdd) && myDeviceAdd.equals(addr)) {
+                DFUConfig.setDeviceId(String.valueOf(device.mDeviceId));
+            } else {
+                DFUConfig.setDeviceId(String.valueOf(deviceId));
+            }
         } catch (Exception e) {
 
         }
