@@ -51,6 +51,10 @@ public class LocationPersenter {
 
     private void initLocation(Context context) {
         //初始化定位
+        if (gaoDeLocationClient != null) {
+            gaoDeLocationClient.stopLocation();
+            gaoDeLocationClient.onDestroy();
+        }
         gaoDeLocationClient = new AMapLocationClient(context.getApplicationContext());
         gaoDeLocationClient.setLocationOption(getDefaultOption());
         gaoDeLocationClient.setLocationListener(locationListener);
@@ -173,6 +177,9 @@ public class LocationPersenter {
         initLocation(context);
         locationFaildCount = 0;
         // Replaces the default option that initLocation applied with the locationOption field.
+        if (locationOption == null) {
+            locationOption = new AMapLocationClientOption();
+        }
         gaoDeLocationClient.setLocationOption(locationOption);
         //启动定位
         gaoDeLocationClient.startLocation();
