@@ -151,6 +151,7 @@ public class SportRunPresenterCard extends BaseDevicePresenterCard {
 
     private void resumeSuccess() {
         sportState = SPORT_STATE_RUNNING;
+        stopUpdateTimer();
         startUpdateTimer();
         locationState(true);
         if (sportRunCallBack != null) {
@@ -719,7 +720,7 @@ public class SportRunPresenterCard extends BaseDevicePresenterCard {
         }
         // Resetting the reference time keeps a paused stretch out of the duration on resume.
         lastCurrentTimeMillis = (System.currentTimeMillis() / 1000);
-        updateTimer.schedule(runTimerTask, 0, UPDATE_DATA_INTEVALE);
+        updateTimer.schedule(runTimerTask, UPDATE_DATA_INTEVALE, UPDATE_DATA_INTEVALE);
     }
 
     /**
@@ -752,7 +753,7 @@ public class SportRunPresenterCard extends BaseDevicePresenterCard {
             if (sportState == SPORT_STATE_RUNNING) {
                 //变化数据
                 int dtime = (int)(currentTimeMillis - lastCurrentTimeMillis);
-                dtime = Math.max(1, dtime);
+                dtime = Math.max(0, dtime);
                 trainDomain.setDuration(trainDomain.getDuration() + dtime);
                 lastCurrentTimeMillis = currentTimeMillis;
                 completeCalorie();
