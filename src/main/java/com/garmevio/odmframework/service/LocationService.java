@@ -153,6 +153,9 @@ public class LocationService extends Service implements AMapLocationListener {
                         int intevalDis = Math.abs((int) SportRunPresenterCard.getDistance(myLatLng, lastAd));
                         if (intevalDis < 1 || intevalDis > 1000) {
                             DebugLog.d("两个点之间距离太短,不做保存.....intevalDis:" + intevalDis);
+                            if (intevalDis > 1000) {
+                                latLngDomainList.clear();
+                            }
                             return;
                         }
                     }
@@ -226,6 +229,7 @@ public class LocationService extends Service implements AMapLocationListener {
             //定位动作开始
             mlocationClient.startLocation();
         }
+        mLocationOption.setInterval(UPDATE_INTERVAL);
     }
     /**
      * Starting point for test-mode drift. Outside test mode each real fix overwrites it.
@@ -237,6 +241,11 @@ public class LocationService extends Service implements AMapLocationListener {
 
     @Override
     public void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         super.onDestroy();
     }
 }
