@@ -79,7 +79,9 @@ public class UploadServerDataService extends IntentService {
 	protected void onHandleIntent(@Nullable Intent intent) {
 		// Resets the completion counter for this intent, so chechUploadFinish counts only the
 		// three completions of this run.
-		updateIndex = 0;
+		synchronized (this) {
+			updateIndex = 0;
+		}
 		uploadData();
 	}
 
@@ -153,6 +155,7 @@ public class UploadServerDataService extends IntentService {
 		// today's.
 		goalDomain.setDate(DateUtil.getCurrentYearMonthDay());
 		final GoalBean goalBean = new GoalBean();
+		goalBean.setDate(DateUtil.formatStr(goalDomain.getDate()+"", "yyyyMMdd", "yyyy-MM-dd"));
 		goalBean.setWeight(goalDomain.getGoalWeight());
 		goalBean.setStepNumber(goalDomain.getGoalStep());
 		goalBean.setSleepTime(goalDomain.getGoalSleep());
@@ -606,7 +609,7 @@ public class UploadServerDataService extends IntentService {
 	}
 
 	// Broadcasts once the step, sleep and heart rate uploads have all finished
-	private void chechUploadFinish() {
+	private synchronized void chechUploadFinish() {
 		// Step, sleep and heart rate each call this exactly once, whether their list was empty,
 		// the upload succeeded or it failed. A fourth caller would need a different threshold, or
 		// the broadcast would fire before all of them finish.
