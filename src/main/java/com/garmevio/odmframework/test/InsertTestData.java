@@ -190,8 +190,10 @@ public class InsertTestData {
             healthHeartRateItem = new HealthHeartRateItem();
             healthHeartRateItem.setOffsetMinute(random.nextInt(40));
             healthHeartRateItem.setHeartRaveValue(random.nextInt(80)+60);
-            // Every item is stamped with the current time, not with the day the header describes.
-            healthHeartRateItem.setDate(new Date());
+            // Every item is stamped with the day the header describes, at the current time of day.
+            Calendar itemDay = Calendar.getInstance();
+            itemDay.set(year, month - 1, date);
+            healthHeartRateItem.setDate(itemDay.getTime());
             heartRateItems.add(healthHeartRateItem);
         }
         DongHaDao.getInstance().saveHeartRate(healthHeartRate, heartRateItems);
