@@ -26,8 +26,9 @@ import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 /**
- * Base fragment. Data loads on the visibility hint rather than in onCreateView, and it owns a
- * handler created on first use and a reused progress dialog.
+ * Base fragment. Data loads on the first visible hint once the view exists, or in onCreateView
+ * when the hint came first, and it owns a handler created on first use and a reused progress
+ * dialog; both are cleared when the view is destroyed.
  */
 public abstract class BaseFragment extends Fragment implements OnHandlerCallBack {
     protected FragmentActivity mActivity;
@@ -80,6 +81,10 @@ public abstract class BaseFragment extends Fragment implements OnHandlerCallBack
         mRootView = inflater.inflate(getContentViewLayoutId(), container, false);
         ButterKnife.bind(this, mRootView);
         initViews();
+        if (isCurrentFragmentVisible && !isInit) {
+            isInit = true;
+            initData();
+        }
         return mRootView;
     }
 
@@ -101,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements OnHandlerCallBack
         DebugLog.d("BaseFragment=" + className);
 
         isCurrentFragmentVisible = isVisibleToUser;
-        if (isCurrentFragmentVisible) {
+        if (isCurrentFragmentVisible && mRootView != null) {
             if (!isInit) {
                 isInit = true;
                 initData();
@@ -164,7 +169,11 @@ public abstract class BaseFragment extends Fragment implements OnHandlerCallBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only view state is released here. The handler and dialog stay.
+        // View state, pending handler messages and the showing dialog are released here.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        dissProgressDialog();
         mRootView = null;
         isDestroyView = true;
         ButterKnife.unbind(this);

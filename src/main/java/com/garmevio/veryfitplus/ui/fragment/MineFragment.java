@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment {
                 // Written before the delayed runnable because the runnable re-reads the preference
                 // instead of using isSwitchOn.
                 SPUtils.put("isNight", isSwitchOn);
-                // This dialog is dismissed only in onDestroy.
+                // This dialog is dismissed in onDestroyView or onDestroy.
                 showProgressDialog("");
                 postHandler(new Runnable() {
                     @Override public void run() {
