@@ -53,7 +53,7 @@ public class DateHelper {
     public static int getWeekIndex(Date select_start_date) {
         int firstDate = (int) SPUtils.get("FIRST_DAY_OF_WEEK", Calendar.SUNDAY);
 
-        // Time of day is kept from both dates. The day count truncates before the division by 7.
+        // Time of day is kept from both dates. The day count truncates, so the week count is rounded.
         Calendar nowCalendar = Calendar.getInstance();
         Date startDateStart = new Date();
         Date nowDateStart = new Date();
@@ -62,16 +62,16 @@ public class DateHelper {
             nowCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
             startDateStart = getFirstDayOfWeek3(select_start_date);
             nowDateStart = getFirstDayOfWeek3(nowCalendar.getTime());
-            index = getDaysBetweenDate(startDateStart, nowDateStart) / 7;
+            index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else if (firstDate == 0) {
             // 0: week starts on Saturday
             startDateStart = getFirstDayOfWeek2(select_start_date);
             nowDateStart = getFirstDayOfWeek2(nowCalendar.getTime());
-            index = getDaysBetweenDate(startDateStart, nowDateStart) / 7;
+            index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else if (firstDate == Calendar.MONDAY) {
             startDateStart = getFirstDayOfWeek(select_start_date);
             nowDateStart = getFirstDayOfWeek(nowCalendar.getTime());
-            index = getDaysBetweenDate(startDateStart, nowDateStart) / 7;
+            index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else {
             // For any other setting both dates hold the current time, so the result is 0.
             index = getDaysBetweenDate(startDateStart, nowDateStart) / 7;
@@ -163,9 +163,9 @@ public class DateHelper {
 
     private static Date getFirstDayOfWeek3(Date date) {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         cal.setTime(date);
-        // Value 1 is Calendar.SUNDAY. Which Sunday is picked follows the locale's default first
-        // day of week, since none is set here.
+        // Value 1 is Calendar.SUNDAY. Weeks here run Sunday to Saturday.
         cal.set(Calendar.DAY_OF_WEEK, 1);// Sunday of the current week
         return cal.getTime();
     }
