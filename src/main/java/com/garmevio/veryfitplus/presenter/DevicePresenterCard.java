@@ -39,8 +39,8 @@ public class DevicePresenterCard extends LywPresenterCard {
                     }.getType());
                     SolmeZaPlusDao solmeZaPlusDao = SolmeZaPlusDao.getInstance();
                     List<DeviceTypeDomain> deviceTypes = new ArrayList<>();
-                    // Any exception in parsing or mapping is only printed. Then nothing is stored,
-                    // and the callback gets neither success nor error.
+                    // Any exception in parsing or mapping is printed. Then nothing is stored,
+                    // and the callback gets an error.
                     for (DeviceTypeVO typeVO : result) {
                         DeviceTypeDomain deviceTypeDomain = new DeviceTypeDomain();
                         deviceTypeDomain.setDeviceId(typeVO.getDeviceId());
@@ -57,6 +57,9 @@ public class DevicePresenterCard extends LywPresenterCard {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.error(new AGException(-1, String.valueOf(e.getMessage())));
+                    }
                 }
 
             }
