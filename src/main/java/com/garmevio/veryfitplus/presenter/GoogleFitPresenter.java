@@ -37,6 +37,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -95,8 +97,8 @@ public class GoogleFitPresenter {
     private GoogleApiClient client = null;
     static UserInfoDomain domain;
     /**
-     * Worked out once when the instance is built, with a 1-based month. saveData reads the day
-     * stored here, not the date at the moment it runs.
+     * Worked out when the instance is built and again at the start of each saveData run, with a
+     * 1-based month.
      */
     private int[] yearMonthDays = getCurrentYearMonthDay();
 
@@ -250,13 +252,13 @@ public class GoogleFitPresenter {
     }
 
     /**
-     * Keeps its value between calls. It is only reassigned when heart-rate samples with non-zero
-     * values exist, so otherwise the earlier value (0 at first) is uploaded.
+     * Reset to 0 on each saveData run. It is only reassigned when heart-rate samples with non-zero
+     * values exist.
      */
     private float avgRate;
     private long dt;
     /**
-     * Index of the first new 15-minute slot uploaded by the latest run. It is saved as
+     * Index of the last 15-minute slot with steps uploaded by the latest run. It is saved as
      * LAST_STEP_ITEM only after a fully successful insert.
      */
     int lastUpdateItem = 0;
@@ -314,9 +316,18 @@ public class GoogleFitPresenter {
         HealthSport sport = null;
         int i = 0;
         // When the band has no sport record for the day, nothing is uploaded.
+        yearMonthDays = getCurrentYearMonthDay();
         sport = protocolUtils.getHealthSport(yearMonthDays[0], yearMonthDays[1], yearMonthDays[2]);
         if (sport != null) {
             List<HealthSportItem> sportDataItemList = protocolUtils.getHealthSportItem(yearMonthDays[0], yearMonthDays[1], yearMonthDays[2]);
+            // The DAO returns the slots newest first; below, slot i is read as i*15 minutes after midnight.
+            Collections.sort(sportDataItemList, new Comparator<HealthSportItem>() {
+                @Override
+                public int compare(HealthSportItem a, HealthSportItem b) {
+                    return a.getDate().compareTo(b.getDate());
+                }
+            });
+            mAllData.clear();
 
             for (i = 0; i < sportDataItemList.size(); i++) {
 
@@ -396,9 +407,9 @@ public class GoogleFitPresenter {
                         + "    startTime >= syncSuccessTime:" + (startTime >= syncSuccessTime)
                         + "     i > lastStepItem:" + (i > lastStepItem));
                 // Picks the first slot after the last uploaded one that has steps and starts no
-                // earlier than the last sync. Every slot from there to the end of the list is
-                // summed.
-                if (sportDataItemList.get(i).getStepCount() > 0 && startTime >= syncSuccessTime && i > lastStepItem) {
+                // earlier than the minute of the last sync. Every slot from there to the end of
+                // the list is summed.
+                if (sportDataItemList.get(i).getStepCount() > 0 && startTime >= TimeUnit.MINUTES.toMillis(TimeUnit.MILLISECONDS.toMinutes(syncSuccessTime)) && i > lastStepItem) {
                     int stepCount;
                     int distance;
                     int calory;
@@ -432,7 +443,7 @@ public class GoogleFitPresenter {
                         allCalory = allCalory + totalCal - sumCal;
 
                     }
-                    lastUpdateItem = i;
+                    lastUpdateItem = sportDataItemList.indexOf(mAllData.get(mAllData.size() - 1));
                     break;
                 }
             }
@@ -448,6 +459,7 @@ public class GoogleFitPresenter {
             List<HealthHeartRateItem> heartRate = protocolUtils.getHeartRateItems(yearMonthDays[0], yearMonthDays[1]-1, yearMonthDays[2]);
             cal.setTime(new Date());
             DebugLog.i("rate.getDate()" + cal.getTimeInMillis());
+            avgRate = 0;
             int sum = 0;
             if (heartRate != null && heartRate.size() > 0) {
                 long date = heartRate.get(0).getDate().getDate();
@@ -480,7 +492,7 @@ public class GoogleFitPresenter {
             cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY));
             long startTimeRate = cal.getTimeInMillis();
 
-            DebugLog.i("心率数据：    startTimeRate:" + startTimeRate + "    endTime:" + endTime + "    avgRate:" + avgRate + "    sum:" + sum+"    heartRate.size():"+heartRate.size());
+            DebugLog.i("心率数据：    startTimeRate:" + startTimeRate + "    endTime:" + endTime + "    avgRate:" + avgRate + "    sum:" + sum+"    heartRate.size():"+(heartRate != null ? heartRate.size() : 0));
             LogUtil.writeGoogleFitLogInfotoFile("同步时间 :开始时间startTime："+startTime+"\n"+"endTime："+endTime+"\n");
             if(endTime - syncSuccessTime < 1799563) {
                 LogUtil.writeGoogleFitLogInfotoFile("在这期间是否产生了数据\n");
@@ -502,13 +514,13 @@ public class GoogleFitPresenter {
                 LogUtil.writeGoogleFitLogInfotoFile(simpleDateFormat.format(new Date(System.currentTimeMillis()))+"   上传步数数据 :"+stepAllCount+"\n上传距离数据 :"
                         +allDistance+"\n上传身高数据 :"+height/100+ "\n上传体重数据 :"+weight+"\n上传心率数据 :"+avgRate+"\n上传卡里路数据 :"+allCalory+"\n");
                 DebugLog.i("UploadDataGoogleFitModle数据：    stepAllCount:" + stepAllCount + "    allDistance:" + allDistance + "    height / 100:" + height / 100 + "    weight:" + weight + "    avgRate:" + avgRate + "    allCalory * 1000:" + allCalory);
-                    new DataDeleteRequest.Builder()
+                    final DataDeleteRequest stepDeleteRequest = new DataDeleteRequest.Builder()
                             .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                             .addDataType(DataType.TYPE_STEP_COUNT_DELTA)
                             .build();
 
                 /*距离*/
-                new DataDeleteRequest.Builder()
+                final DataDeleteRequest distanceDeleteRequest = new DataDeleteRequest.Builder()
                         .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                         .addDataType(DataType.TYPE_DISTANCE_DELTA)
                         .build();
@@ -518,6 +530,8 @@ public class GoogleFitPresenter {
                 AsyncTask<Void, Void, Void> insertTask = new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
+                        Fitness.HistoryApi.deleteData(client, stepDeleteRequest).await(1, TimeUnit.MINUTES);
+                        Fitness.HistoryApi.deleteData(client, distanceDeleteRequest).await(1, TimeUnit.MINUTES);
                         com.google.android.gms.common.api.Status stepinsertStatus = Fitness.HistoryApi.insertData(client, stepDataSet).await(1, TimeUnit.MINUTES);
                         com.google.android.gms.common.api.Status distanceinsertStatus = Fitness.HistoryApi.insertData(client, distanceDataSet).await(1, TimeUnit.MINUTES);
                         com.google.android.gms.common.api.Status heightinsertStatus = Fitness.HistoryApi.insertData(client, heightDataSet).await(1, TimeUnit.MINUTES);
