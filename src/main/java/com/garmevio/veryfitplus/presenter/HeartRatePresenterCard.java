@@ -80,11 +80,10 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
             // month part of a yyyyMMdd date
             long monthtemp = domain.getDate() % 10000 / 100;
             // Records of one month must arrive next to each other. The first record of a month is
-            // appended as is, and later ones are summed into that same DAO object. Indexing by
-            // month - 1 finds that entry only when every earlier month has a record, so list
-            // position matches month number.
+            // appended as is, and later ones are summed into that same DAO object, which is
+            // always the last entry of the list.
             if (month == monthtemp) {
-                HealthSleepDomain d = result.get((int)month - 1);
+                HealthSleepDomain d = result.get(result.size() - 1);
                 d.setLightSleepMinutes(d.getLightSleepMinutes() +  domain.getLightSleepMinutes());
                 d.setDeepSleepMinutes(d.getDeepSleepMinutes() +  domain.getDeepSleepMinutes());
                 d.setAwakeSleepMinutes(d.getAwakeSleepMinutes() +  domain.getAwakeSleepMinutes());
@@ -103,7 +102,7 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
         for (HealthSleepDomain domain : sportList2) {
             long monthtemp = domain.getDate() % 10000 / 100;
             if (month == monthtemp) {
-                HealthSleepDomain d = result2.get((int)month - 1);
+                HealthSleepDomain d = result2.get(result2.size() - 1);
                 d.setLightSleepMinutes(d.getLightSleepMinutes() +  domain.getLightSleepMinutes());
                 d.setDeepSleepMinutes(d.getDeepSleepMinutes() +  domain.getDeepSleepMinutes());
                 d.setAwakeSleepMinutes(d.getAwakeSleepMinutes() +  domain.getAwakeSleepMinutes());
@@ -122,7 +121,7 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
     }
     private void getDetailDataByMonthFroLocal( int selectItemIndex, BaseCallback<SleepDeatilVo> callback ) {
         List<HealthSleepDomain> domainList = SolmeZaPlusDao.getInstance().getMonthSleepByIndex(selectItemIndex);
-        List<HealthSleepDomain> domainList2 = SolmeZaPlusDao.getInstance().getMonthSleepByIndex(selectItemIndex);
+        List<HealthSleepDomain> domainList2 = SolmeZaPlusDao.getInstance().getMonthSleepByIndex(selectItemIndex - 1);
         callback.success(parse(domainList,domainList2));
     }
     private void getDetailDataByWeek( int selectItemIndex, BaseCallback<HeartDeatilVo> callback ) {
@@ -246,13 +245,13 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
             HeartDeatilVo sportDeatilVo = new HeartDeatilVo();
             sportDeatilVo.lastestHeart = String.valueOf(healthSportDomain.getSilentHeartRate());
             sportDeatilVo.lastestHeart = String.valueOf(healthSportDomain.getSilentHeartRate());
-            // Fat burn and limit shares round down and peak takes the remainder, so the three
+            // Fat burn and aerobic shares round down and peak takes the remainder, so the three
             // always add to 100. For example, fat 10, aerobic 20 and limit 10 minutes give total
-            // 40: fat 25, lung 25, peak 50. A total of 0 leaves all three at 0.
+            // 40: fat 25, lung 50, peak 25. A total of 0 leaves all three at 0.
             int total = healthSportDomain.getAerobicMinutes()+healthSportDomain.getBurnFatMinutes()+healthSportDomain.getLimitMinutes();
             if(total>0) {
                 fatExercise = healthSportDomain.getBurnFatMinutes() * 100 / total;
-                lungExercise = healthSportDomain.getLimitMinutes() * 100 / total;
+                lungExercise = healthSportDomain.getAerobicMinutes() * 100 / total;
                 peakExercise = 100 - fatExercise - lungExercise;
             }
 
@@ -267,7 +266,8 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
                 int value = 0;
                 for(HealthHeartRateItem item:itemList){
                     max = Math.max( item.getHeartRaveValue(), max);
-                    min =Math.min( item.getHeartRaveValue(), min);
+                    if (item.getHeartRaveValue() > 0)
+                        min = min == 0 ? item.getHeartRaveValue() : Math.min( item.getHeartRaveValue(), min);
                     value +=item.getHeartRaveValue();
                 }
                 if(size>0)
@@ -441,12 +441,13 @@ public class HeartRatePresenterCard extends DetailPresenterCard {
     private void getMonthDataFromLocal(int month, BaseCallback<List<MonthDataVO>> callback){
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.MONTH, month - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         int y = calendar.get(Calendar.YEAR);
         int m = month;
-        int lastDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        int lastDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         List<MonthDataVO> monthDataVOList = new ArrayList<>(lastDayOfMonth);
-        for ( int i = 1; i < lastDayOfMonth; i++ ) {
+        for ( int i = 1; i <= lastDayOfMonth; i++ ) {
             calendar.add(Calendar.DAY_OF_MONTH,1);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             long date = DateUtil.formatDateToLong(y,m,day);
