@@ -29,7 +29,7 @@ public class PresentHelper {
         int[] presents = new int[3];
         //步数
         HealthSportDomain healthSportDomain = SolmeZaPlusDao.getInstance().getStepByDate(today_time);
-        if (healthSportDomain != null) {
+        if (healthSportDomain != null && goalDomain.getGoalStep() != 0) {
             // Integer percent of goal, capped at 999. For example, 12000 steps against an 8000
             // goal gives 150.
             int stepPre = Math.min(healthSportDomain.getSteps() * 100 / goalDomain.getGoalStep(), 999);
@@ -37,7 +37,7 @@ public class PresentHelper {
         }
         //睡眠
         HealthSleepDomain healthSleepDomain = SolmeZaPlusDao.getInstance().getSleepByDate(today_time);
-        if (healthSleepDomain != null) {
+        if (healthSleepDomain != null && goalDomain.getGoalSleep() != 0) {
             int sleepPre = Math.min(healthSleepDomain.getTotalMinutes() * 100 / goalDomain.getGoalSleep(), 999);
             presents[1] = sleepPre;
         }
