@@ -257,7 +257,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
             // record of a month is kept as the month total and later days are added into it in
             // place.
             if (month == monthtemp) {
-                HealthSleepDomain domain = result.get((int) month - 1);
+                HealthSleepDomain domain = result.get(result.size() - 1);
                 domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
                 domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
                 domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
@@ -276,7 +276,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
         for (HealthSleepDomain healthSportDomain : sportList2) {
             long monthtemp = (healthSportDomain.getDate() % 10000) / 100;
             if (month == monthtemp) {
-                HealthSleepDomain domain = result2.get((int) month - 1);
+                HealthSleepDomain domain = result2.get(result2.size() - 1);
                 domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
                 domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
                 domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
@@ -359,7 +359,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
         // then 0.
         int deepPro = (totalAvg == 0 ? 0 : (deepSleepAvg * 100 / totalAvg));
         int lightPro = (totalAvg == 0 ? 0 : (lightSleepAvg * 100 / totalAvg));
-        int awakePro = (totalAvg == 0 ? 0 : (awakeSleep * 100 / totalAvg));
+        int awakePro = (totalAvg == 0 ? 0 : (awakeSleepAvg * 100 / totalAvg));
 
         // the same figures for the previous period, to report the difference
         int totalTime2 = 0;
@@ -398,7 +398,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
             }
             deepPro2 = deepSleepAvg2 * 100 / totalAvg2;
             lightPro2 = lightSleepAvg2 * 100 / totalAvg2;
-            awakePro2 = awakeSleep2 * 100 / totalAvg2;
+            awakePro2 = (awakeSleep2 / size2) * 100 / totalAvg2;
         }
         sportDeatilVo.setDeepPro(deepPro - deepPro2);
         sportDeatilVo.setLightPro(lightPro - lightPro2);
@@ -428,7 +428,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
             if (healthSportDomain == null) {
                 healthSportDomain = new HealthSleepDomain();
             }
-            sportDeatilVo.isYestoday = healthSportDomainYes == null;
+            sportDeatilVo.isYestoday = healthSportDomainYes != null;
             int deepPro = healthSportDomain.getDeepSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
             int lightPro = healthSportDomain.getLightSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
             int awakePro = healthSportDomain.getAwakeSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
@@ -439,7 +439,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
             sportDeatilVo.setAwakeSleep(healthSportDomain.getAwakeSleepMinutes());
             sportDeatilVo.setSleepTime(healthSportDomain.getTotalMinutes());
 
-            if (healthSportDomainYes != null) {
+            if (healthSportDomainYes != null && healthSportDomainYes.getTotalMinutes() > 0) {
                 int deepProYes = healthSportDomainYes.getDeepSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
                 int lightProYes = healthSportDomainYes.getLightSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
                 int awakeProYes = healthSportDomainYes.getAwakeSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
@@ -451,7 +451,7 @@ public class SleepPresenterCard extends DetailPresenterCard {
                 sportDeatilVo.setAwakePro(awakePro - awakeProYes);
                 sportDeatilVo.setWakeCount(awakeCount - awakeCountYes);
             } else {
-                // Without an earlier record the absolute values are reported in place of
+                // Without a usable earlier record the absolute values are reported in place of
                 // differences.
                 sportDeatilVo.setDeepPro(deepPro);
                 sportDeatilVo.setLightPro(lightPro);
@@ -467,14 +467,15 @@ public class SleepPresenterCard extends DetailPresenterCard {
     private void getMonthDataFromLocal(int month, final BaseCallback<List<MonthDataVO>> callback) {
         Calendar cale = Calendar.getInstance();
         cale.set(Calendar.MONTH, month - 1);
+        cale.set(Calendar.DAY_OF_MONTH, 1);
+        int y = cale.get(Calendar.YEAR);
+        int m = month;
+        int dayOfMonth = cale.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Day 0 moves the calendar to the last day of the preceding month, so the first add below
         // lands on day 1 of the requested month.
         cale.set(Calendar.DAY_OF_MONTH, 0);
-        int y = cale.get(Calendar.YEAR);
-        int m = month;
-        int dayOfMonth = cale.get(Calendar.DAY_OF_MONTH);
         List<MonthDataVO> monthDataVOList = new ArrayList<>(dayOfMonth);
-        for (int i = 1; i < dayOfMonth; i++) {
+        for (int i = 1; i <= dayOfMonth; i++) {
             cale.add(Calendar.DAY_OF_MONTH, 1);
             int day = cale.get(Calendar.DAY_OF_MONTH);
 
