@@ -272,6 +272,9 @@ public class StepPresenterCard extends DetailPresenterCard{
             // Bad JSON yields an empty map, so every slot stays at its default.
             map = new HashMap<>();
         }
+        if (map == null) {
+            map = new HashMap<>();
+        }
         return map;
 
     }
