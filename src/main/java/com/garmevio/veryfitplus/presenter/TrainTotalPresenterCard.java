@@ -285,7 +285,7 @@ public class TrainTotalPresenterCard extends LywPresenterCard {
                         int mi = (int) sumMetric / 1000;
                         kmIndex += mi;
                         pacesKm.put(kmIndex, timeKm);
-                        sumMetric -= 1000;
+                        sumMetric -= mi * 1000;
                         // The whole time of the crossing segment stays in the finished split; the
                         // next split starts from zero.
                         timeKm = 0;
@@ -294,7 +294,7 @@ public class TrainTotalPresenterCard extends LywPresenterCard {
                         int mi = (int) sumBritish / 1000;
                         mileInex += mi;
                         pacesBritish.put(mileInex, timeMile);
-                        sumBritish -= 1000;
+                        sumBritish -= mi * 1000;
                         timeMile = 0;
                     }
                 } else {
