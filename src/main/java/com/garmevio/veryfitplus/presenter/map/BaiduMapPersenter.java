@@ -96,6 +96,7 @@ public class BaiduMapPersenter extends MapPresenter<BaiduMap> {
     protected void addMarker(ADLatLngDomain latLngDomain, int res) {
         if (aMap != null) {
             MarkerOptions markerOption = new MarkerOptions();
+            markerOption.position(new LatLng(latLngDomain.getLatitude(), latLngDomain.getLongtitude()));
             markerOption.draggable(true);
             markerOption.icon(BitmapDescriptorFactory.fromResource(res));
             markerOption.anchor(0.5f, 0.5f);
@@ -186,6 +187,10 @@ public class BaiduMapPersenter extends MapPresenter<BaiduMap> {
             double speed = dis / t * 3.6;
             colorList = getColorList(speed, colorList);
             options.colorsValues(colorList);
+            if (latLngList.isEmpty()) {
+                latLngList.add(new LatLng(latLngDomain.getLatitude(), latLngDomain.getLongtitude()));
+            }
+            latLngList.add(new LatLng(currentLatLngDomain.getLatitude(), currentLatLngDomain.getLongtitude()));
             if (latLngList.size() >= 2) {
                 options.points(latLngList);
                 aMap.addOverlay(options);
