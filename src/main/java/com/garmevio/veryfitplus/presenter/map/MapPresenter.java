@@ -99,7 +99,7 @@ public abstract    class MapPresenter<T> extends LuPresenter {
 
             double abs = Math.abs(getDistance(myLatLng, indexLng));  // 单位米
 
-            if (isKm){  // 换算为英里
+            if (!isKm){  // 换算为英里
                 abs= UnitUtil.km2mile((float) abs);
             }
 
@@ -111,7 +111,7 @@ public abstract    class MapPresenter<T> extends LuPresenter {
             // A zero interval becomes 1 so the division never divides by zero.
             time=time==0?1:time;
 
-            double speed= (abs /time) * 3.6;
+            double speed= (abs /time) * 3600;
             colorList = getColorList(speed,colorList);
             distance += abs;
             drawLine(indexLng,myLatLng);
