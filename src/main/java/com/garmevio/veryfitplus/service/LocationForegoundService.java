@@ -49,7 +49,7 @@ public class LocationForegoundService extends Service {
 
         // The "timedate" extra is shown as is, so the sender passes the already formatted run
         // duration.
-        String time = intent.getStringExtra("timedate");
+        String time = intent != null ? intent.getStringExtra("timedate") : null;
         showNotify(time);
 
         return super.onStartCommand(intent, flags, startId);
