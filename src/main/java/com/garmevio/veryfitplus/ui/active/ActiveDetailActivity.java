@@ -351,16 +351,13 @@ public class ActiveDetailActivity extends BaseActivity {
                 maxTime = secode;
             }
 
-            if (i == paceArray.length - 1 && paceArray.length > 1) {
-                double disMile = UnitUtil.km2mile(dis);
-                if (isKm() ? dis % 1000 != 0 : disMile % 1000 != 0) {
-                    KmSpeedBean bean2 = new KmSpeedBean();
-                    bean2.setType(1);
-                    bean2.setKm(isKm());
-                    bean2.setFullOneKm(false);
-                    bean2.setTotalTime(DateUtil.secondFormatStr(total5Time));
-                    list.add(bean2);
-                }
+            if (i == paceArray.length - 1 && paceArray.length > 1 && dis % 1 != 0) {
+                KmSpeedBean bean2 = new KmSpeedBean();
+                bean2.setType(1);
+                bean2.setKm(isKm());
+                bean2.setFullOneKm(false);
+                bean2.setTotalTime(DateUtil.secondFormatStr(total5Time));
+                list.add(bean2);
             } else {
                 KmSpeedBean bean = new KmSpeedBean();
                 bean.setType(0);
@@ -524,11 +521,10 @@ public class ActiveDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Before super.onDestroy, which unbinds (nulls) the map view fields.
+        gaoDeMapView.onDestroy();
+        baiduMapView.onDestroy();
         super.onDestroy();
         mapModel.deactivate();
-        if (!this.isFinishing()) {
-            gaoDeMapView.onDestroy();
-            baiduMapView.onDestroy();
-        }
     }
 }
