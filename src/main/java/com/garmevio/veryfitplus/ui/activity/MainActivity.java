@@ -98,6 +98,7 @@ public class MainActivity extends BaseActivity {
                 switchFragment(0);
             } else if (changeUiMode) {
                 switchFragment(4);
+                synchPresenterCard.closeGetLiveTime();
             }
         }
     }
