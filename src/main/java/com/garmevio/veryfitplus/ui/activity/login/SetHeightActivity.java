@@ -101,9 +101,10 @@ public class SetHeightActivity extends BaseActivity {
         if (isZN) {
             domain.setHeight(mHeight.getCenterData());
         } else {
-            // Splits the tenths value into {whole, tenth}, for example 57 becomes {5, 7}, before
-            // passing it to UnitUtil.inch2cm.
-            int[] ints = new int[]{(int) (mHeight.getCenterData()/10), (int) (mHeight.getCenterData() % 10)};
+            // Converts the tenths-of-feet value into {feet, inches}, for example 57 becomes {5, 8},
+            // before passing it to UnitUtil.inch2cm.
+            int totalInches = (int) Math.round(mHeight.getCenterData() * 1.2);
+            int[] ints = new int[]{totalInches / 12, totalInches % 12};
             domain.setHeight(UnitUtil.inch2cm(ints));
         }
         // The unit is pushed before the user info is saved.
