@@ -174,7 +174,9 @@ public class ScanDeviceActivity extends BaseActivity {
 
                                         @Override
                                         public void onPostExecute(Object result) {
-                                            startScanDevice();
+                                            if (!isDestroyed()) {
+                                                startScanDevice();
+                                            }
                                         }
 
 
@@ -640,6 +642,7 @@ public class ScanDeviceActivity extends BaseActivity {
         deviceBindPresenterCard.stopScan();
         deviceBindPresenterCard.removeScanCallback();
         deviceBindPresenterCard.removeCallBack();
+        deviceBindPresenterCard.removeConnCallback(connctCallBack);
         callBack = null;
         connctCallBack = null;
         deviceBindPresenterCard = null;
