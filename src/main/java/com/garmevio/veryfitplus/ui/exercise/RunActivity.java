@@ -454,13 +454,17 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
         @Override
         public void sportPause(boolean isSuccess) {
             DebugLog.d("isSuccess:" + isSuccess);
-            isStop(false);
+            if (isSuccess) {
+                isStop(false);
+            }
         }
 
         @Override
         public void sportResume(boolean isSuccess) {
             DebugLog.d("isSuccess:" + isSuccess);
-            isStop(true);
+            if (isSuccess) {
+                isStop(true);
+            }
         }
 
         @Override
@@ -629,7 +633,11 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
      */
     private void playTipsMusic() {
         DebugLog.d("------------playTipsMusic--------------");
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = MediaPlayer.create(this, R.raw.target_tips_music);
+        final MediaPlayer player = mMediaPlayer;
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setLooping(true);
         if (!mMediaPlayer.isPlaying()) {
@@ -637,7 +645,11 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
             postHandler(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaPlayer.stop();
+                    if (mMediaPlayer == player) {
+                        player.stop();
+                        player.release();
+                        mMediaPlayer = null;
+                    }
                 }
             }, 2000L);
         }
@@ -680,33 +692,36 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
 
     @Override
     public void onDestroy() {
-
+        // Before super.onDestroy, which unbinds (nulls) the map view fields.
+        gaoDeMapView.onDestroy();
+        baiDuMapView.onDestroy();
         super.onDestroy();
-        if(!isFinishing()) {
-            gaoDeMapView.onDestroy();
-            baiDuMapView.onDestroy();
-        }
         if (locationForegoundService != null) {
             isShowLocationForegoundService = false;
             stopService(locationForegoundService);
         }
 
         mapModel.deactivate();
-        card.unRegisterConnectCallBcak();
+        if (card != null) {
+            card.unRegisterConnectCallBcak();
+        }
         // Callbacks are dropped so card no longer calls into this destroyed screen.
         callBack = null;
         disConnectCallBack = null;
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer = null;
             }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         // Removes pending work such as the delayed player stop.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        card.close();
+        if (card != null) {
+            card.close();
+        }
         unregisterReceiver(broadcastReceiver);
     }
 
