@@ -136,7 +136,9 @@ public class SportTypeActivity extends BaseActivity {
         public void sportResume(boolean isSuccess) {
 
             DebugLog.d("isSuccess:" + isSuccess);
-            isStop(true);
+            if (isSuccess) {
+                isStop(true);
+            }
 
 
         }
@@ -144,7 +146,9 @@ public class SportTypeActivity extends BaseActivity {
         @Override
         public void sportPause(boolean isSuccess) {
             DebugLog.d("isSuccess:" + isSuccess);
-            isStop(false);
+            if (isSuccess) {
+                isStop(false);
+            }
 
 
         }
@@ -258,8 +262,8 @@ public class SportTypeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         card.unRegisterConnectCallBcak();
-        // Clears both callback fields, while the presenter keeps whatever sport-run callback it
-        // was given.
+        card.setSportRunCallBack(null);
+        // Clears both callback fields after detaching the sport-run callback from the presenter.
         callBack=null;
         disConnectCallBack=null;
     }

@@ -154,6 +154,12 @@ public class SportTypeActivity extends BaseActivity implements OnStartDragListen
                 list.add(sportModelData);
             }
         }
+        // A slot whose saved type the firmware does not support stays empty and is dropped.
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getName() == null) {
+                list.remove(i);
+            }
+        }
 
         return list;
     }
@@ -480,7 +486,6 @@ public class SportTypeActivity extends BaseActivity implements OnStartDragListen
         // list.remove shifts the positions.
         removeSelect(position);
         list.remove(position);
-        mRecyclerView.removeViewAt(position);
         // The whole list is rebound after the removal, and the remaining count in the tip is
         // refreshed.
         adapter.notifyDataSetChanged();
