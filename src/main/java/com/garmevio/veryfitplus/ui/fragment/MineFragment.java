@@ -249,7 +249,7 @@ public class MineFragment extends BaseFragment {
                 com.solmeza.multi.util.DebugLog.d(result.toString());
                 if (result instanceof DeviceDomain) {
                     DeviceDomain basicInfos = (DeviceDomain) result;
-                    if (result != null) {
+                    if (device_version != null && battery_level != null) {
                         device_version.setText(getString(R.string.firmware_version) + basicInfos.getFirmwareVersion());
                         battery_level.setText(getString(R.string.power_residue) + basicInfos.getBattStatus() + "%");
                     }
