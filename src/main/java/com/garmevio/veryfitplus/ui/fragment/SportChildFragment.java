@@ -142,11 +142,21 @@ public class SportChildFragment extends BaseFragment {
         super.onStart();
         // A "clear_target" broadcast resets the target and voice settings. resetTarget unregisters
         // this receiver, so it is registered again on each onStart.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("clear_target"));
         mTotle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.TTF"));
         setSport(position);
         units = SolmeZaPlusDao.getInstance().getUnits();
         mGo.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.TTF"));
+    }
+
+    /**
+     * Kept registered while stopped: RunActivity sends "clear_target" while this page is stopped.
+     */
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
 
@@ -476,7 +486,8 @@ public class SportChildFragment extends BaseFragment {
             voiceState = 1;
             voiceType = 0;
             voiceValue = 1000;
-            mTarget.setText(getString(R.string.every_target));
+            if (mTarget != null)
+                mTarget.setText(getString(R.string.every_target));
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
         }
     }
