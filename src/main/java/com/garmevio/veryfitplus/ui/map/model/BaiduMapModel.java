@@ -189,6 +189,7 @@ public class BaiduMapModel extends BaseMapModel {
         // tint are all rebuilt below on each redraw.
         aMap.clear();
         points.clear();
+        markerOptionsList.clear();
         ADLatLngDomain adLatLngDomainFirst = latLngList.get(0);
         addStartMarker();
         points.add(new LatLng(adLatLngDomainFirst.getLatitude(), adLatLngDomainFirst.getLongtitude()));
@@ -357,8 +358,9 @@ public class BaiduMapModel extends BaseMapModel {
             options.width(10);
 
         } else {
-            // Only latitude is compared, so a fix that moved purely east or west is dropped.
-            if (newLatLng.getLatitude() == lastLatLng.getLatitude())
+            // A fix at the same latitude and longitude as the last one is dropped.
+            if (newLatLng.getLatitude() == lastLatLng.getLatitude()
+                    && newLatLng.getLongtitude() == lastLatLng.getLongtitude())
                 return;
             DebugLog.d("finish---last" + lastLatLng.getLatitude() + " " + lastLatLng.getLongtitude() + " new " + newLatLng.getLatitude() + "  " + newLatLng.getLongtitude());
             double dis = Math.abs(getDistance(lastLatLng, newLatLng));
@@ -409,8 +411,8 @@ public class BaiduMapModel extends BaseMapModel {
                 latLngList.add(latLngDomain);
             }
 
-            // Index of the newest stored point; switchSourceAjustMap resumes replay from here.
-            lastPostion = latLngList.size() - 1;
+            // Index just past the newest stored point; switchSourceAjustMap resumes replay from here.
+            lastPostion = latLngList.size();
         }
     }
 
