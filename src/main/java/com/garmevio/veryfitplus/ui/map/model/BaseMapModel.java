@@ -147,7 +147,7 @@ public abstract class BaseMapModel {
 
 		// Spherical law of cosines on a sphere of radius 6371 km. Multiplying by 1000 gives
 		// meters.
-		return r * Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * 1000;
+		return r * Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * 1000;
 	}
 
 
