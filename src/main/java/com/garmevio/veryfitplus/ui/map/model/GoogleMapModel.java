@@ -78,7 +78,9 @@ public class GoogleMapModel extends BaseMapModel {
     @Override
     public void setIsHideMapView(boolean isHideMapView) {
         super.setIsHideMapView(isHideMapView);
-        mGoogleMap.getUiSettings().setAllGesturesEnabled(!isHideMapView);
+        if (mGoogleMap != null) {
+            mGoogleMap.getUiSettings().setAllGesturesEnabled(!isHideMapView);
+        }
         addLineToMapView();
     }
 
@@ -148,6 +150,7 @@ public class GoogleMapModel extends BaseMapModel {
     private void setGoogMap(GoogleMap googleMap) {
         mGoogleMap = googleMap;
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        mGoogleMap.getUiSettings().setAllGesturesEnabled(!isHideMapView);
         mGoogleMap.setLocationSource(new LocationSource() {
             @Override
             public void activate(OnLocationChangedListener onLocationChangedListener) {
@@ -330,7 +333,6 @@ public class GoogleMapModel extends BaseMapModel {
             // which gives the map time to render.
             if (tempStr > 0 && !ScreenShot.fileExists(tempStr)) {
                 DebugLog.d("截图..........tempStr:" + tempStr);
-                isFirst=false;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -344,6 +346,7 @@ public class GoogleMapModel extends BaseMapModel {
                         });
                     }
                 }, isFirst?3000 : 1500);
+                isFirst=false;
             }else{
                 showOrHideMap(center);
                 addMileMark(indexList);
@@ -583,6 +586,10 @@ public class GoogleMapModel extends BaseMapModel {
 
     public void deactivate() {
         mActivity = null;
+        if (client != null) {
+            client.disconnect();
+            client = null;
+        }
     }
 
     /**
