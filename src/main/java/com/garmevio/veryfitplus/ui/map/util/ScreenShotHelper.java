@@ -15,8 +15,8 @@ import com.vallelia.library.utils.AsyncTaskUtil;
 import com.solmeza.multi.util.DebugLog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Every save writes a PNG to ShareUtils.path, so each new screenshot replaces the previous one.
@@ -35,12 +35,10 @@ public class ScreenShotHelper {
                 Bitmap screenShotBitmap = getMapAndViewScreenShot(bitmap, viewContainer, mapView, isScreeH, views);
                 // Without mounted external storage no file is written and no error is reported.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    FileOutputStream fileOutputStream = null;
-                    try {
-                        fileOutputStream = new FileOutputStream(ShareUtils.path);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(ShareUtils.path)) {
                         screenShotBitmap.compress(Bitmap.CompressFormat.PNG, 100,
                                 fileOutputStream);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -99,6 +97,7 @@ public class ScreenShotHelper {
                 if (view instanceof RecyclerView) {
                     if (recyclerViewbitmap != null) {
                         canvas.drawBitmap(recyclerViewbitmap, view.getLeft(), top, null);
+                        top += recyclerViewbitmap.getHeight();
                     }
                 } else {
                     // A view whose drawing cache is null is not drawn but still advances top.
@@ -144,6 +143,9 @@ public class ScreenShotHelper {
         for (View view : views) {
             view.setVisibility(View.VISIBLE);
             view.setDrawingCacheEnabled(true);
+            if (view.getDrawingCache() == null) {
+                continue;
+            }
             canvas.drawBitmap(view.getDrawingCache(),
                     view.getLeft(),
                     view.getTop(),
@@ -163,11 +165,9 @@ public class ScreenShotHelper {
                         // thread.
                         file.delete();
                     }
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -214,6 +214,9 @@ public class ScreenShotHelper {
             } else {
                 view.setVisibility(View.VISIBLE);
                 view.setDrawingCacheEnabled(true);
+                if (view.getDrawingCache() == null) {
+                    continue;
+                }
                 if (i == 0) {
                     canvas.drawBitmap(view.getDrawingCache(),
                             view.getLeft(),
@@ -240,11 +243,9 @@ public class ScreenShotHelper {
                     if (file.exists()) {
                         file.delete();
                     }
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
