@@ -51,11 +51,13 @@ import com.solmeza.multi.util.DebugLog;
 import com.solmeza.multi.util.XZip;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -385,26 +387,35 @@ public class HelpAndFeedBackActivity extends BaseActivity {
         new AsyncTaskUtil(new AsyncTaskUtil.IAsyncTaskCallBack() {
             @Override
             public Object doInBackground(String... params) {
+                InputStream in = null;
+                FileOutputStream fos = null;
                 try {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    Bitmap bitmap= BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(cacheImageUri));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,50,bos);//  压缩bitmap到输出流中
+                    in = mActivity.getContentResolver().openInputStream(cacheImageUri);
+                    Bitmap bitmap= BitmapFactory.decodeStream(in);
                     if(bitmap!=null){
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,50,bos);//  压缩bitmap到输出流中
                         File tempFile = new File(path);
                         byte[] bytes = bos.toByteArray();
-                        FileOutputStream fos = new FileOutputStream(tempFile);
+                        fos = new FileOutputStream(tempFile);
                         fos.write(bytes);
                         fos.close();
+                        return "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(fos);
                 }
-                return "";
+                return null;
             }
 
             @Override
             public void onPostExecute(Object result) {
                 dissProgressDialog();
+                if(result==null)
+                    return;
                 photos.remove(photos.size()-1);
                 photos.add(path);
                 picNumTv.setText(photos.size()+"/"+max);
@@ -541,24 +552,37 @@ public class HelpAndFeedBackActivity extends BaseActivity {
      * whole file is copied with a single transferTo from offset 0.
      */
     private void cpDb2Sdcard2(String db, String dbLogPath) {
-        FileOutputStream fo;
+        FileOutputStream fo = null;
         File f = new File(db);
         File o = new File(dbLogPath);
         if(o.exists()){
             o.delete();
         }
         if(f.exists()) {
+            FileInputStream finA = null;
             try {
                 fo = new FileOutputStream(o);
                 FileChannel outF=fo.getChannel();
-                FileInputStream finA=new FileInputStream(f);
+                finA=new FileInputStream(f);
                 FileChannel inC=finA.getChannel();
                 inC.transferTo(0, f.length(), outF);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(finA);
+                closeQuietly(fo);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
