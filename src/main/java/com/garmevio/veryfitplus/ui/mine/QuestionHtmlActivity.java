@@ -81,13 +81,13 @@ public class QuestionHtmlActivity extends BaseActivity {
             if (WebProgressbar == null) {
                 return;
             }
-            // At 100 the bar is filled and then hidden with GONE; other values only re-show a bar
-            // that is INVISIBLE.
+            // At 100 the bar is filled and then hidden with GONE; other values re-show a bar
+            // that is not visible.
             if (i == 100) {
                 WebProgressbar.setProgress(100);
                 WebProgressbar.setVisibility(View.GONE);
             } else {
-                if (View.INVISIBLE == WebProgressbar.getVisibility()) {
+                if (View.VISIBLE != WebProgressbar.getVisibility()) {
                     WebProgressbar.setVisibility(View.VISIBLE);
                 }
                 WebProgressbar.setProgress(i);
