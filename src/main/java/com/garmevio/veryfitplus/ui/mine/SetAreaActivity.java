@@ -20,6 +20,7 @@ import com.garmevio.veryfitplus.ui.view.TitleView;
 import com.vallelia.library.utils.SPUtils;
 import com.solmeza.multi.util.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -154,8 +155,9 @@ public class SetAreaActivity extends BaseActivity  {
         // On any exception the entries read so far are returned, so a State before any
         // CountryRegion ends parsing there.
         Map<String,List<String>> map = new LinkedHashMap<String,List<String>>();
+        InputStream is = null;
         try {
-            InputStream is= getAssets().open("LocList.xml");
+            is= getAssets().open("LocList.xml");
             XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例
             parser.setInput(is, "UTF-8");               //设置输入流 并指明编码方式
             int eventType = parser.getEventType();
@@ -192,6 +194,14 @@ public class SetAreaActivity extends BaseActivity  {
             DebugLog.i("map。size："+map.size());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return map;
     }
