@@ -46,11 +46,11 @@ public class UnitUtil {
         return kg / KG_PER_LB;
     }
 
-    public static float st2kg(int stone) {
+    public static float st2kg(float stone) {
         return stone * KG_PER_STONE;
     }
 
-    public static float kg2st(int kg) {
+    public static float kg2st(float kg) {
         return kg / KG_PER_STONE;
     }
 

@@ -202,10 +202,10 @@ public class UserInfoActivity extends BaseActivity {
         }
         if(domain.getImage()!=null){
             String imagUrl = domain.getImage();
-            // A value that starts with a quote loses its first character and its last two. For
-            // example, a 10-character value keeps characters 1 to 7.
+            // A value that starts with a quote loses its first and last characters. For
+            // example, a 10-character value keeps characters 1 to 8.
             if(imagUrl.startsWith("\"")){
-                imagUrl = imagUrl.substring(1,imagUrl.length()-2);
+                imagUrl = imagUrl.substring(1,imagUrl.length()-1);
             }
             Glide.with(this).load(imagUrl)
                     .error(R.mipmap.ic_default_avatar)
@@ -263,15 +263,14 @@ public class UserInfoActivity extends BaseActivity {
         }else if(weightUnit==BRITISH){
             float tempWeight=UnitUtil.kg2lb(weight);
             inteWeight = (int)tempWeight;
-            // Here the tenths digit is taken from the kg value, not from the converted pound
-            // value.
-            decWeight = (int) ((weight * 10) % 10);
+            // Here the tenths digit is taken from the converted pound value.
+            decWeight = (int) ((tempWeight * 10) % 10);
             mWeight.setText(inteWeight+"."+decWeight+getResources().getString(R.string.lb));
         }else{
-            // Weight is truncated to whole kg before conversion to stone.
-            float tempWeight=UnitUtil.kg2st((int)weight);
+            // Weight is converted from kg to stone.
+            float tempWeight=UnitUtil.kg2st(weight);
             inteWeight = (int)tempWeight;
-            decWeight = (int) ((weight * 10) % 10);
+            decWeight = (int) ((tempWeight * 10) % 10);
             mWeight.setText(inteWeight+"."+decWeight+getResources().getString(R.string.st));
         }
 
@@ -447,7 +446,7 @@ public class UserInfoActivity extends BaseActivity {
                     valuesWeight[0]=MIN_ST;
                     valuesWeight[1]=MAX_ST;
                     defaultValueWeight[0]=inteWeight-MIN_ST;
-                    defaultValueWeight[1]=inteWeight;
+                    defaultValueWeight[1]=decWeight;
                     defaultValueWeight[2]=3;
                 }
                 DialogUtil.showWheelWeightDialog(this, valuesWeight,defaultValueWeight, new DialogUtil.OnWeightSelectListener() {
@@ -472,9 +471,8 @@ public class UserInfoActivity extends BaseActivity {
                         }else{
                             inteWeight=inte+MIN_ST;
                             decWeight=dec;
-                            // The value is cast to whole stone before conversion, so the selected
-                            // tenth does not reach the stored kg.
-                            weight=UnitUtil.st2kg((int)(inte+MIN_ST+dec/10.0f));
+                            // The selected stone value, including its tenth, is converted to kg.
+                            weight=UnitUtil.st2kg(inte+MIN_ST+dec/10.0f);
                             mWeight.setText(inte+MIN_ST+dec/10.0f+getResources().getString(R.string.st));
                             domain.setWeight(weight);
                         }
