@@ -53,6 +53,9 @@ public class WeeklyActivity extends BaseActivity {
                 View view=holder.getView(R.id.line);
                 View view2=holder.getView(R.id.line2);
                 LinearLayout.LayoutParams params2= (LinearLayout.LayoutParams) view.getLayoutParams();
+                view2.setVisibility(View.GONE);
+                params2.setMargins(0,0,0,0);
+                view.setLayoutParams(params2);
                 if(position==0){
                     params2.setMargins(0,getResources().getDimensionPixelOffset(R.dimen.x10),0,0);
                     view.setLayoutParams(params2);
@@ -65,6 +68,9 @@ public class WeeklyActivity extends BaseActivity {
                     }else if(position%4==0){
                         params2.setMargins(0,getResources().getDimensionPixelOffset(R.dimen.x10),0,0);
                         view.setLayoutParams(params2);
+                        if(position==weeklyList.size()-1){
+                            view2.setVisibility(View.VISIBLE);
+                        }
                     }else {
                         if(position==weeklyList.size()-1){
                             view2.setVisibility(View.VISIBLE);
