@@ -85,7 +85,7 @@ public class WeeklyDetailActivity extends BaseActivity {
                 }
             } else {
                 if (null != WeeklyDetailActivity.this.webProgressbar) {
-                    if (4 == WeeklyDetailActivity.this.webProgressbar.getVisibility()) {
+                    if (View.VISIBLE != WeeklyDetailActivity.this.webProgressbar.getVisibility()) {
                         WeeklyDetailActivity.this.webProgressbar.setVisibility(View.VISIBLE);
                     }
                     WeeklyDetailActivity.this.webProgressbar.setProgress(newProgress);
