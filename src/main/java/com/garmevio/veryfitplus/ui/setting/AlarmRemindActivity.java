@@ -115,7 +115,6 @@ public class AlarmRemindActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        mRecyclerView.removeViewAt(position - 1);
                                         adapter.notifyDataSetChanged();
                                         alarmList.remove(position - 1);
                                         headerAndFooterWrapper.notifyDataSetChanged();
