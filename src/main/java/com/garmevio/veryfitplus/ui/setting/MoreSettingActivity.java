@@ -318,23 +318,23 @@ public class MoreSettingActivity extends BaseActivity {
 
         @Override
         public void synchSuccess() {
-            // If the restart succeeds first, the progress dialog is dismissed and the activity
-            // finishes.
-            restartDevice();
+            // The restart starts after the last progress dialog is shown, so its result dismisses
+            // that dialog.
             showProgressDialog(com.garmevio.veryfitplus.R.string.synData_success);
             card.removeiSynchDeviceCallback(this);
             postHandler(new Runnable() {
                 @Override
                 public void run() {
                     showProgressDialog(R.string.setting_systemReset_tip);
+                    restartDevice();
                 }
             }, 500);
         }
 
         @Override
         public void synchFaild() {
-            restartDevice();
             showProgressDialog(com.garmevio.veryfitplus.R.string.synData_fail);
+            restartDevice();
             card.removeiSynchDeviceCallback(this);
         }
     };
@@ -479,6 +479,9 @@ public class MoreSettingActivity extends BaseActivity {
      */
     private void checkUpdateInfo() {
         DeviceDomain deviceDomain = DongHaDao.getInstance().getDeviceDomain();
+        if (deviceDomain == null) {
+            return;
+        }
         UserPresenterCard userPresenterCard = (UserPresenterCard) BusImpl.getInstance().getPresenterById(UserPresenterCard.class.getName());
 
         UserInfoDomain userInfoDomain = userPresenterCard.getCurrentUser(this);
