@@ -163,7 +163,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                                     viewPager.setAdapter(adapter);
                                     if (index == 0) {
                                         viewPager.setCurrentItem(0);
-                                    } else if (index == photos.size() - 1) {
+                                    } else if (index == photos.size()) {
                                         viewPager.setCurrentItem(index - 1);
                                     } else {
                                         viewPager.setCurrentItem(index);
