@@ -136,7 +136,7 @@ public class SportTypeActivity extends BaseActivity implements OnStartDragListen
             tempType = getIsCheckName(sportTypeDomain, names.get(i), getResources(), functionInfos);
             // A selected type reuses the slot object at its saved position. An unselected type
             // gets a new object.
-            if(tempType[0] != -1){
+            if(tempType[0] != -1 && tempType[1] == -2){
                 sportModelData = list.get(tempType[0]);
             }else{
                 sportModelData = new SportModelData();
