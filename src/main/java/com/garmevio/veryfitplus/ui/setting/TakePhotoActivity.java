@@ -320,7 +320,6 @@ public class TakePhotoActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         cancelTakePhoto();
     }
 
