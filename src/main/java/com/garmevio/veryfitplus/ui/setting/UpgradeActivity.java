@@ -340,8 +340,16 @@ public class UpgradeActivity extends BaseActivity implements FirmwareUpdatePrese
         //检测蓝牙是否开启
         if (!BleScanTool.getInstance().isBluetoothOpen()) {
             toastMsg(R.string.binddevice_ble_unconnect);
+            updateState = UPDATE_STATE_FAILD;
+            refreshState();
         } else {
             updateModel.setIUpdateListener(this);
+            updateModel.setIGetDeviceUpdateInfoListener(new FirmwareUpdatePresenter.IGetDeviceUpdateInfoListener() {
+                @Override
+                public void getUpdateDeviceFaild() {
+                    updateFaild();
+                }
+            });
             updateModel.setDeviceAdd(deviceAddr);
             updateModel.setDeviceId(deviceId);
             updateModel.setIsSyn(true);
@@ -352,8 +360,9 @@ public class UpgradeActivity extends BaseActivity implements FirmwareUpdatePrese
             registerReceiver(myBroadcastReceiver, addFilter());
             isRegisterReceiver = true;
             updateModel.setFilePath(file.getAbsolutePath());
-            updateModel.update();
+            // Posted first, so a failure reported during update() clears it.
             postHandler(timeOut, UPDATE_TIME_OUT);
+            updateModel.update();
         }
     }
 
