@@ -90,7 +90,7 @@ public class UseDirectionActivity extends BaseActivity {
                     WebProgressbar.setProgress(100);
                     WebProgressbar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == WebProgressbar.getVisibility()) {
+                    if (View.VISIBLE != WebProgressbar.getVisibility()) {
                         WebProgressbar.setVisibility(View.VISIBLE);
                     }
                     WebProgressbar.setProgress(progress);
@@ -126,8 +126,9 @@ public class UseDirectionActivity extends BaseActivity {
         language = locale.getLanguage()+"-"+locale.getCountry();
         DebugLog.d("language="+language);
 
-        if(!TextUtils.isEmpty(locale.getCountry()) && langauages.containsKey(locale.getCountry().toLowerCase()) ){
-            curLangauage = langauages.get(locale.getCountry().toLowerCase());
+        String key = langauages.containsKey(locale.getCountry().toLowerCase()) ? locale.getCountry().toLowerCase() : locale.getLanguage();
+        if(!TextUtils.isEmpty(key) && langauages.containsKey(key) ){
+            curLangauage = langauages.get(key);
         }else {
             //默认返回英文
             curLangauage = langauages.get("en");
