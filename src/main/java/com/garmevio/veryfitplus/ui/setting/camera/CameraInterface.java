@@ -57,6 +57,9 @@ public class CameraInterface {
             callback.cameraOpenedAgain();
             return;
         }
+        if (mCamera != null) {
+            doStopCamera();
+        }
         try {
             mCamera = Camera.open(cameraId);
             mCameraId = cameraId;
@@ -191,8 +194,11 @@ public class CameraInterface {
         File file = new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             return file.getPath();
         } catch (Exception e) {
             DebugLog.e("save picture failed: " + e);
