@@ -60,6 +60,10 @@ public class TouchPhotoView extends ImageView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastX = event.getX();
             mLastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(remaining);
+            mLastY = event.getY(remaining);
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && mScale > 1f) {
             mMatrix.postTranslate(event.getX() - mLastX, event.getY() - mLastY);
             mLastX = event.getX();
