@@ -123,6 +123,7 @@ public class StatusChildDataFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isInitView = false;
         ButterKnife.unbind(this);
     }
 
