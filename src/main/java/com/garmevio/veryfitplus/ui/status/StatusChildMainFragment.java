@@ -270,6 +270,9 @@ public class StatusChildMainFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             DebugLog.d("收到广播了。。。。。。。。");
             if (curDate == dateOfToday) {
+                if (today != null) {
+                    updateDate();
+                }
                 setData(dateOfToday);
             }
         }
