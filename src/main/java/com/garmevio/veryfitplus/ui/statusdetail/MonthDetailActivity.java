@@ -153,16 +153,16 @@ public class MonthDetailActivity extends BaseActivity {
                 if (position < adapter.days.length) {
                     String day = adapter.days[position];
                     if (!TextUtils.isEmpty(day)) {
-                        // This also moves calendar, the same object, and clickCalendar then refers
-                        // to it too.
-                        adapter.month.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
-                        MyApplication.getInstance().clickCalendar = adapter.month;
+                        // A copy is used, so calendar and adapter.month stay on day 1.
+                        Calendar selected = (Calendar) adapter.month.clone();
+                        selected.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
+                        MyApplication.getInstance().clickCalendar = selected;
                         Intent intent = new Intent();
                         // Only dates not after now close the screen with a result. A future date
                         // is still stored in clickCalendar, but the screen stays open.
-                        if(adapter.month.getTimeInMillis() <= (Calendar.getInstance()).getTimeInMillis())
+                        if(selected.getTimeInMillis() <= (Calendar.getInstance()).getTimeInMillis())
                         {
-                            intent.putExtra(SELECT_DATE, adapter.month.getTimeInMillis());
+                            intent.putExtra(SELECT_DATE, selected.getTimeInMillis());
                             MonthDetailActivity.this.setResult(RESULT_OK, intent);
                             MonthDetailActivity.this.finish();
                         }
