@@ -109,7 +109,7 @@ public class BindResultAnimationView extends View {
 			mPathMeasure.getSegment(0, successValue * mPathMeasure.getLength(), mPathContentDst, true);
 			mPaint.setColor(getResources().getColor(R.color.btn_color));
 			canvas.drawPath(mPathContentDst, mPaint); // 绘制
-		} else {
+		} else if (mStatus == StatusEnum.LoadFailure) {
 			DebugLog.d("StatusEnum.LoadFail");
 			startFailAnim(canvas);
 		}
