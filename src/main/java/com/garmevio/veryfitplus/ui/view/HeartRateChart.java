@@ -399,7 +399,7 @@ public class HeartRateChart extends View implements View.OnTouchListener {
             // band of height lineHeight[1]. Result is pixels above bottomY. Example with MAX 220
             // (thresholds 132, 165, 187): a rate of 150 gives band*18/33 + 2*band, about 2.55
             // bands up.
-            value = lineHeight[1] / (burnFatThreshold) * (heartRaveValue - MIN_VALUE) + lineHeight[1];
+            value = lineHeight[1] / (burnFatThreshold - MIN_VALUE) * (heartRaveValue - MIN_VALUE) + lineHeight[1];
         } else if (heartRaveValue < aerobicThreshold) {
             value = lineHeight[1] / (aerobicThreshold - burnFatThreshold) * (heartRaveValue - burnFatThreshold) + lineHeight[2];
         } else if (heartRaveValue < limintThreshold) {
@@ -450,6 +450,10 @@ public class HeartRateChart extends View implements View.OnTouchListener {
                 invalidate();
             }
         };
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
         // Runs from 1 to 0 because onDraw uses the value as the hidden fraction of the path. Each
         // update triggers a redraw.
         valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(defaultDuration);
