@@ -225,6 +225,14 @@ public class HeartRateDetailChart extends DetailBaseView implements View.OnTouch
         this.w = w;
         this.h = h;
         calculate();
+        if (points != null) {
+            bottomY = lineHeight[splitNum - 1] + pointHeight - barWid;
+            for (int i = 0; i < points.length; i++) {
+                points[i] = new Point((int) minutToX(datas.get(i).getOffsetMinute()), (int) (bottomY - getYValue(datas.get(i).getHeartRaveValue())));
+            }
+            initPath();
+            fillPaint.setShader(new LinearGradient(0, 0, 0, h, fillPaint.getColor(), fillPaint.getColor() & 0x00FFFFFF, Shader.TileMode.MIRROR));
+        }
     }
 
     private void calculate() {
@@ -350,6 +358,10 @@ public class HeartRateDetailChart extends DetailBaseView implements View.OnTouch
         }
 
         initPath();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        isOver = false;
         initListener();
         initAnimator();
 
@@ -370,7 +382,7 @@ public class HeartRateDetailChart extends DetailBaseView implements View.OnTouch
             // and the result is a height above bottomY. burnFat maps to lineHeight[2], aerobic to
             // lineHeight[3], limit to lineHeight[4] and MAX_VALUE to lineHeight[5]. With the
             // defaults, 150 bpm gives (150 - 132) / 33 * s + 2s, about 2.55 grid steps.
-            y = lineHeight[1] / (float) (burnFatThreshold) * (data - MIN_VALUE) + lineHeight[1];
+            y = lineHeight[1] / (float) (burnFatThreshold - MIN_VALUE) * (data - MIN_VALUE) + lineHeight[1];
         } else if (data < aerobicThreshold) {
             y = lineHeight[1] / (float) (aerobicThreshold - burnFatThreshold) * (data - burnFatThreshold) + lineHeight[2];
         } else if (data < limintThreshold) {
