@@ -169,7 +169,7 @@ public class NewSportBarChart extends View {
     private void drawXValue(Canvas canvas, int i, float startX) {
         // A label is drawn only when lableList has more than i entries, so in type 0 the label at
         // slot 95 needs at least 96 entries even though only indices 0 to 4 are read.
-        if (i < lableList.size()) {
+        if (lableList != null && i < lableList.size()) {
             if (type == 0) {
                 if (i == 0) {
                     // The first label is left-aligned and the last right-aligned so they stay
