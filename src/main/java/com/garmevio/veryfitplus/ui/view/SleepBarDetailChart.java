@@ -323,11 +323,10 @@ public class SleepBarDetailChart extends DetailBaseView {
 		maxTime = 0;
 		int max = 0;
 
-		// This clears the list passed in the previous call, because item then holds a reference to
-		// the caller's list rather than a copy.
+		// item holds its own copy of the list, so clearing it leaves the caller's lists untouched.
 		item.clear();
-		item = list;
-		lables.clear();
+		if (list != null) item.addAll(list);
+		lables = new ArrayList<>();
 		if (list != null && list.size() != 0) {
 			DebugLog.i("设置数据      count:" + 9999999 + "        item.size():" + item.size());
 			lables.clear();
