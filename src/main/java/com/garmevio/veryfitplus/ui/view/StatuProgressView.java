@@ -28,6 +28,7 @@ public class StatuProgressView extends AppCompatTextView {
 
     public StatuProgressView(Context context) {
         super(context);
+        init(context,null);
     }
 
     public StatuProgressView(Context context, @Nullable AttributeSet attrs) {
