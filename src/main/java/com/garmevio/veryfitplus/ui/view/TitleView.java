@@ -53,7 +53,7 @@ public class TitleView extends RelativeLayout {
         rightTextView.setPadding(padding, 0, padding, 0);
         rightTextView.setVisibility(GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightParams.addRule(ALIGN_PARENT_RIGHT);
+        rightParams.alignWithParent = true;
         addView(rightTextView, rightParams);
 
         rightImageView = new ImageView(context);
@@ -62,6 +62,8 @@ public class TitleView extends RelativeLayout {
         rightImageView.setVisibility(GONE);
         LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         imageParams.addRule(ALIGN_PARENT_RIGHT);
+        rightImageView.setId(View.generateViewId());
+        rightParams.addRule(LEFT_OF, rightImageView.getId());
         addView(rightImageView, imageParams);
 
         if (attrs != null) {
