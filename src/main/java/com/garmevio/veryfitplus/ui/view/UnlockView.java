@@ -152,6 +152,8 @@ public class UnlockView extends View {
         super.onTouchEvent(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (progressAnimator != null) progressAnimator.cancel();
+                if (cancelAnimator != null) cancelAnimator.cancel();
                 createTimer();
                 if (progress <= 360) {
                     // This runs on the timer thread, hence postInvalidate. It ticks every 5 ms, so
@@ -162,7 +164,7 @@ public class UnlockView extends View {
                         public void run() {
                             progress++;
                             postInvalidate();
-                            if (lister != null && progress == 360) {
+                            if (lister != null && progress >= 360) {
                                 progress = 360;
                                 lister.lockSuccess();
                                 closeTimer();
@@ -173,6 +175,7 @@ public class UnlockView extends View {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 closeTimer();
                 // 如果小于120°延长
