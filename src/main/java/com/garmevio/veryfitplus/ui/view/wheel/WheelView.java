@@ -54,6 +54,9 @@ public class WheelView extends View {
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         scrollOffset = 0;
+        if (adapter != null && currentItem >= adapter.getItemsCount()) {
+            currentItem = Math.max(adapter.getItemsCount() - 1, 0);
+        }
         invalidate();
     }
 
