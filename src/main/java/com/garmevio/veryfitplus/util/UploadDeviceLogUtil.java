@@ -84,7 +84,7 @@ public class UploadDeviceLogUtil {
         public Object doInBackground(String... arg0) {
             // Reads the backlog again on the worker thread and skips the request when nothing is
             // pending.
-            String savelogstr = (String) SPUtils.get("save_device_log", "");
+            final String savelogstr = (String) SPUtils.get("save_device_log", "");
             if (!TextUtils.isEmpty(savelogstr)) {
                 DebugLog.d("上传手机和手环信息=" + savelogstr);
                 // Brackets around the comma-joined records send the backlog as one list.
@@ -92,9 +92,14 @@ public class UploadDeviceLogUtil {
                     @Override
                     public void success(Object data) {
                         DebugLog.d("上传手机和手环信息成功=" + data);
-                        // Removes the whole key, not only the records that were read before
-                        // sending.
-                        SPUtils.remove("save_device_log");
+                        // Removes only the records that were read before sending; records
+                        // appended since then stay pending.
+                        String current = (String) SPUtils.get("save_device_log", "");
+                        if (savelogstr.equals(current)) {
+                            SPUtils.remove("save_device_log");
+                        } else if (current != null && current.startsWith(savelogstr + ",")) {
+                            SPUtils.put("save_device_log", current.substring(savelogstr.length() + 1));
+                        }
                     }
 
                     @Override
