@@ -695,7 +695,7 @@ public class DBHelper extends BaseHelper {
             return new HealthSport();
         }
         QueryBuilder qb = daoSession.getHealthSportDao().queryBuilder();
-        qb.where(qb.and(HealthSportDao.Properties.Date.eq(date), HealthSportDao.Properties.DId.eq(dataId)));
+        qb.where(qb.and(HealthSportDao.Properties.Date.eq(date), HealthSportDao.Properties.SportDataId.eq(dataId)));
         HealthSport healthSport = (HealthSport) qb.unique();
         return healthSport;
     }
@@ -809,7 +809,7 @@ public class DBHelper extends BaseHelper {
     public healthSleep getHealthSleep(long dataId, Date date) {
         QueryBuilder qb = daoSession.getHealthSleepDao().queryBuilder();
         // Exact Date match; more than one match makes unique() throw.
-        qb.where(qb.and(healthSleepDao.Properties.DId.eq(dataId), healthSleepDao.Properties.Date.eq(date)));
+        qb.where(qb.and(healthSleepDao.Properties.SleepDataId.eq(dataId), healthSleepDao.Properties.Date.eq(date)));
         return (healthSleep) qb.unique();
     }
 
