@@ -27,7 +27,7 @@ public class XZip {
      * parent, so the archive holds the folder itself.
      */
     public void ZipFolder(String srcFilePath, String zipFilePath) throws Exception {
-        File src = new File(srcFilePath);
+        File src = new File(srcFilePath).getAbsoluteFile();
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFilePath));
         try {
             zipFiles(src.getParentFile() == null ? "" : src.getParent(), src, out);
