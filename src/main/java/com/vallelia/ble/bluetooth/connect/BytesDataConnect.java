@@ -99,6 +99,7 @@ abstract class BytesDataConnect {
                 mIsReady = true;
                 LogTool.p(ConnectConstants.LOG_TGA, "[BytesDataConnect] connected and ready");
                 callOnConnectedAndReady(mCurrentDevice);
+                writeNext();
             }
         }
 
@@ -107,8 +108,10 @@ abstract class BytesDataConnect {
             if (gatt != mGatt) {
                 return;
             }
-            mIsWriting = false;
-            writeNext();
+            synchronized (BytesDataConnect.this) {
+                mIsWriting = false;
+                writeNext();
+            }
         }
 
         @Override
@@ -142,7 +145,7 @@ abstract class BytesDataConnect {
     /**
      * Queues bytes for the write characteristic; isFirst puts them ahead of those waiting.
      */
-    public void addCmdData(byte[] bytes, boolean isFirst) {
+    public synchronized void addCmdData(byte[] bytes, boolean isFirst) {
         if (isFirst) {
             mCmdQueue.addFirst(bytes);
         } else {
@@ -162,7 +165,7 @@ abstract class BytesDataConnect {
         return mIsReady ? mCurrentDevice : null;
     }
 
-    private void writeNext() {
+    private synchronized void writeNext() {
         if (mIsWriting || !mIsReady || mCmdQueue.isEmpty()) {
             return;
         }
@@ -173,6 +176,7 @@ abstract class BytesDataConnect {
         if (!mGatt.writeCharacteristic(characteristic)) {
             LogTool.e(ConnectConstants.LOG_TGA, "[BytesDataConnect] write failed, the data is dropped");
             mIsWriting = false;
+            writeNext();
         }
     }
 
@@ -190,7 +194,7 @@ abstract class BytesDataConnect {
         return gatt.writeDescriptor(descriptor);
     }
 
-    private void closeGatt() {
+    private synchronized void closeGatt() {
         BluetoothGatt gatt = mGatt;
         mGatt = null;
         mIsReady = false;
