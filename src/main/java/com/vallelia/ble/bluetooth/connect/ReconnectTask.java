@@ -50,6 +50,7 @@ class ReconnectTask {
     private void startTask() {
         // Drops any try that is still pending so that at most one is queued.
         mHandler.removeCallbacksAndMessages(null);
+        isStopTask = false;
         mReTryTimes++;
         LogTool.p(ConnectConstants.LOG_TGA, "[ReconnectTask] startTask(), mReTryTimes = " + mReTryTimes);
         // Calls 1 to 20 schedule a try. The 21st stops the task and reports the limit instead.
