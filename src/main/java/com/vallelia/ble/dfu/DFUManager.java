@@ -392,8 +392,8 @@ public class DFUManager {
 
             @Override
             public void onConnectFailed() {
-                // A failed connection goes back to scanning.
-                scanTargetDfuDevice();
+                // A failed connection counts as a retry and goes back to scanning.
+                reStart();
             }
 
             @Override
@@ -436,8 +436,9 @@ public class DFUManager {
 
             @Override
             public void onConnectBreak() {
-                // The link dropped while switching modes, so the device is searched for again.
-                scanTargetDfuDevice();
+                // The link dropped while switching modes: this counts as a retry, and the device
+                // is searched for again.
+                reStart();
             }
         });
     }
