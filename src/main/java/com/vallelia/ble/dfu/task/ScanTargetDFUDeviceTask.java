@@ -62,6 +62,7 @@ public class ScanTargetDFUDeviceTask {
         mIResult = iResult;
         mMacAddress = macAddress;
         ScanManager.getManager().stopScanDevices();
+        mIsFind = false;
         CallBackManager.getManager().registerScanCallBack(mICallBack);
         ScanManager.getManager().startScanDevicesByService(SCAN_TIME_OUT);
     }
