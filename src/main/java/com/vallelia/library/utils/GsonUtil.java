@@ -70,7 +70,7 @@ public class GsonUtil {
         // The String second argument selects the JsonElement overload below, not the generic Class
         // one.
         JsonElement resultValue = analysisJsonToObject(rspValue, RESULT_CODE);
-        if (resultValue != null) {
+        if (resultValue != null && !resultValue.isJsonNull()) {
             return resultValue.getAsString();
         }
         return null;
@@ -84,7 +84,7 @@ public class GsonUtil {
      */
     public static String analysisJsonToMessage(String rspValue) {
         JsonElement resultValue = analysisJsonToObject(rspValue, MESSAGE);
-        if (resultValue != null) {
+        if (resultValue != null && !resultValue.isJsonNull()) {
             return resultValue.getAsString();
         }
         return null;
