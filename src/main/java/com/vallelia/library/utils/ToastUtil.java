@@ -13,7 +13,7 @@ import com.vallelia.library.R;
 
 public class ToastUtil {
     /**
-     * Created with the Context of the first showToast call and reused afterwards, so later calls
+     * Created with the application Context of the first showToast call and reused afterwards, so later calls
      * replace the text instead of queuing new toasts.
      */
     private static Toast toast;
@@ -82,7 +82,7 @@ public class ToastUtil {
                 // Gravity is set only when the toast is created; later calls change just the text
                 // and duration and show the same instance again.
                 if (toast == null) {
-                    toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 } else {
                     toast.setText(msg);
