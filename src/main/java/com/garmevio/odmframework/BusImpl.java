@@ -92,37 +92,37 @@ public class BusImpl implements Bus {
     public String getProvider() {
         // These getters return null before init and throw ClassCastException if a stored value is
         // not a String.
-        return (String) mCache.get("verdor");
+        return mCache != null ? (String) mCache.get("verdor") : null;
     }
 
     @Override
     public String getDeveloperName() {
-        return (String) mCache.get("developer");
+        return mCache != null ? (String) mCache.get("developer") : null;
     }
 
     @Override
     public String getDeveloperEmail() {
-        return (String) mCache.get("email");
+        return mCache != null ? (String) mCache.get("email") : null;
     }
 
     @Override
     public String getDeveloperPhone() {
-        return (String) mCache.get("phone");
+        return mCache != null ? (String) mCache.get("phone") : null;
     }
 
     @Override
     public String getId() {
-        return (String) mCache.get("id");
+        return mCache != null ? (String) mCache.get("id") : null;
     }
 
     @Override
     public String getName() {
-        return (String) mCache.get("name");
+        return mCache != null ? (String) mCache.get("name") : null;
     }
 
     @Override
     public String getVersion() {
-        return (String) mCache.get("version");
+        return mCache != null ? (String) mCache.get("version") : null;
     }
 
     @Override
