@@ -76,4 +76,10 @@ public class StatusChildChartFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInit = false;
+    }
+
 }
