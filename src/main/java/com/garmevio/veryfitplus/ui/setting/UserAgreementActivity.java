@@ -65,7 +65,7 @@ public class UserAgreementActivity extends BaseActivity {
                 WebProgressbar.setVisibility(View.GONE);
 
             } else {
-                if (View.INVISIBLE == WebProgressbar.getVisibility()) {
+                if (View.VISIBLE != WebProgressbar.getVisibility()) {
                     WebProgressbar.setVisibility(View.VISIBLE);
                 }
                 WebProgressbar.setProgress(progress);
