@@ -319,9 +319,9 @@ public class GaoDeMapModel extends BaseMapModel implements LocationSource {
             options.add(latLng);
 
         } else {
-            // A point is drawn only when its latitude differs exactly from the last drawn point. A
-            // point that changes only longitude is skipped and does not become lastLatLng.
-            if (newLatLng.getLatitude() != lastLatLng.getLatitude()) {
+            // A point at the same latitude and longitude as the last drawn point is skipped.
+            if (newLatLng.getLatitude() != lastLatLng.getLatitude()
+                    || newLatLng.getLongtitude() != lastLatLng.getLongtitude()) {
                 double dis = Math.abs(getDistance(lastLatLng, newLatLng));
                 long t = Math.abs((newLatLng.getCurrentTime() - lastLatLng.getCurrentTime()));
                 if (t == 0) t = 1;
