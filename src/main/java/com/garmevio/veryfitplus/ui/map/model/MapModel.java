@@ -67,10 +67,11 @@ public class MapModel extends BaseMapModel {
             if (!latLngList.isEmpty()) {
                 ADLatLngDomain lastAd = latLngList.get(latLngList.size() - 1);
                 intevalDis= Math.abs((int) getDistance(myLatLng, lastAd));
-                // The distance is cast to int before the range check. So 0.7 becomes 0 and is
-                // dropped, 1000.9 becomes 1000 and is kept, and 1001 is dropped. A dropped point
-                // is neither stored nor drawn.
-                if (intevalDis < 1 || intevalDis > 1000) {
+                // The distance is cast to int before the check, so 0.7 becomes 0 and is dropped.
+                // A dropped point is neither stored nor drawn. Jumps over 1000 are kept:
+                // LocationService already drops them, and one it passes after resetting must
+                // not leave the map stuck on the old point.
+                if (intevalDis < 1) {
                     DebugLog.d("两个点之间距离太短,不更新坐标.....intevalDis:"+intevalDis);
                     return;
                 }
@@ -347,9 +348,11 @@ public class MapModel extends BaseMapModel {
     public void deactivate() {
         if (baiduMapModel != null) {
             baiduMapModel.deactivate();
-        } else if (gaoDeMapModel != null) {
+        }
+        if (gaoDeMapModel != null) {
             gaoDeMapModel.deactivate();
-        } else if (googleMapModel != null) {
+        }
+        if (googleMapModel != null) {
             googleMapModel.deactivate();
         }
         DebugLog.d("-----------deactivate-----");
