@@ -608,6 +608,19 @@ public class UploadServerDataService extends IntentService {
 		}
 	}
 
+	/**
+	 * Removes the entries that were sent from the saved device log; entries appended since then
+	 * stay for a later upload.
+	 */
+	public static void removeSentDeviceLog(String sent) {
+		String current = (String) SPUtils.get("save_device_log", "");
+		if (sent.equals(current)) {
+			SPUtils.remove("save_device_log");
+		} else if (current != null && current.startsWith(sent + ",")) {
+			SPUtils.put("save_device_log", current.substring(sent.length() + 1));
+		}
+	}
+
 	// Broadcasts once the step, sleep and heart rate uploads have all finished
 	private synchronized void chechUploadFinish() {
 		// Step, sleep and heart rate each call this exactly once, whether their list was empty,
@@ -695,15 +708,15 @@ public class UploadServerDataService extends IntentService {
 		public Object doInBackground(String... params) {
 			// The saved log is a comma-joined list of entries. Wrapping it in brackets makes it a
 			// JSON array. When nothing is saved, no request is made.
-			String logs = (String) SPUtils.get("save_device_log", "");
+			final String logs = (String) SPUtils.get("save_device_log", "");
 			if(!TextUtils.isEmpty(logs)){
 				AngleFitSdk.getInstance().uploadDeviceLog("["+logs+"]", new AngleFitCallback<Object>() {
 					@Override
 					public void success(Object result) {
 						DebugLog.d("上传手机和手环信息成功");
-						// The saved log is cleared only after the upload succeeds. After a failure
-						// it stays and is sent on a later run.
-						SPUtils.remove("save_device_log");
+						// The entries sent are cleared only after the upload succeeds. After a
+						// failure they stay and are sent on a later run.
+						removeSentDeviceLog(logs);
 					}
 
 					@Override

@@ -11,6 +11,7 @@ import com.garmevio.odmframework.callback.AngleFitCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.DeviceLogBean;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.garmevio.odmframework.service.UploadServerDataService;
 import com.garmevio.veryfitplus.R;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
@@ -94,12 +95,7 @@ public class UploadDeviceLogUtil {
                         DebugLog.d("上传手机和手环信息成功=" + data);
                         // Removes only the records that were read before sending; records
                         // appended since then stay pending.
-                        String current = (String) SPUtils.get("save_device_log", "");
-                        if (savelogstr.equals(current)) {
-                            SPUtils.remove("save_device_log");
-                        } else if (current != null && current.startsWith(savelogstr + ",")) {
-                            SPUtils.put("save_device_log", current.substring(savelogstr.length() + 1));
-                        }
+                        UploadServerDataService.removeSentDeviceLog(savelogstr);
                     }
 
                     @Override
