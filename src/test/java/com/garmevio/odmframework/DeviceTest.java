@@ -21,6 +21,7 @@ import com.garmevio.odmframework.presenter.WeatherPresenterCard;
 import com.garmevio.odmframework.service.UploadServerDataService;
 
 import com.solmeza.multi.nativedatabase.DoNotDisturb;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.library.utils.SPUtils;
 
@@ -108,6 +109,15 @@ public class DeviceTest extends FrameworkTestBase {
         String steps = post("sport/recoverSteps", "userId=" + userId + "&fromDate=2024-05-14&endDate=2024-05-14");
         assertTrue(steps, steps.contains("\"steps\":8421") && steps.contains("\"deviceId\":\"7018\""));
         assertEquals(1, DongHaDao.getInstance().getStepByDate(20240514).getUpload());
+
+        // A sync on a disconnected watch reconnects first, the next one too.
+        for (int synced = 2; synced <= 3; synced++) {
+            BLEManager.disConnect();
+            idle(1);
+            card(DeviceSynchPresenterCard.class).startSynch();
+            idle(10);
+            assertEquals(synced, Collections.frequency(log, "synchSuccess"));
+        }
 
         Reply<Object> unbind = new Reply<>();
         card(DeviceBindPresenterCard.class).unBind(unbind, true);

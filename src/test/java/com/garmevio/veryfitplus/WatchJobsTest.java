@@ -142,6 +142,19 @@ public class WatchJobsTest extends AppTestBase {
         assertTrue(BLEManager.isConnected());
     }
 
+    /** Back from the scan while the chosen watch connects. */
+    @Test
+    public void leaveTheScanWhileConnecting() throws Exception {
+        login(account("secret1", true), "secret1");
+        host.click(R.id.bindTipLayout);
+        host.tap("POM Pro");
+        host.settle(8);
+        host.tap("POM Pro");
+        host.back();
+        host.settle(10);
+        host.top(ChooseDeviceTypeActivity.class);
+    }
+
     @Test
     public void rebindFromHistory() throws Exception {
         bind();

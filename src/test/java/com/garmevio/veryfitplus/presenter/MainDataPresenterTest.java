@@ -98,5 +98,18 @@ public class MainDataPresenterTest {
         // No goal saved: the defaults (8000 steps) apply; no sleep or heart rate that day.
         assertArrayEquals(new int[]{999, 0, 0}, PresentHelper.getPresent(DAY));
         assertArrayEquals(new int[]{0, 0, 0}, PresentHelper.getPresent(20240306L));
+
+        // A sleep goal of 0, as the cloud may hand it on, counts zero.
+        SleepBean sleep = new SleepBean();
+        sleep.date = "2024-03-05";
+        sleep.endedDatetime = "420";
+        sleep.totalMinutes = 360;
+        SolmeZaPlusDao.getInstance().saveSleep(sleep);
+        GoalDomain goal = new GoalDomain();
+        goal.setDate(20240301L);
+        goal.setGoalStep(10000);
+        goal.setGoalSleep(0);
+        SolmeZaPlusDao.getInstance().insertGoal(goal);
+        assertArrayEquals(new int[]{900, 0, 0}, PresentHelper.getPresent(DAY));
     }
 }

@@ -40,6 +40,7 @@ public class AngleFitHttpBaseTest {
         try {
             assertEquals("error 500", call(base + "500"));
             assertEquals("error 7 bad", call(base + "{'resultCode':7,'message':'bad'}"));
+            assertEquals("error 7 null", call(base + "{'resultCode':7,'message':null}"));
             assertEquals("error -1", call(base + "{'message':'no code'}"));
             assertEquals("success {\"a\":1}", call(base + "{'resultCode':1,'data':{'a':1}}"));
             assertEquals("success \"abc\"", call(base + "{'resultCode':1,'data':'abc'}"));

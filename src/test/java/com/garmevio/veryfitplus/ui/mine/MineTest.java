@@ -321,6 +321,12 @@ public class MineTest extends SettingTestBase {
         DongHaDao.getInstance().updateUserInfo(user);
         units(2, 3);
         assertEquals("8.0st", text(open(UserInfoActivity.class), R.id.tv_weight));
+        // The tenth comes from the pounds or stones, not from the kilograms.
+        user.setWeight(60f);
+        DongHaDao.getInstance().updateUserInfo(user);
+        assertEquals("9.4st", text(open(UserInfoActivity.class), R.id.tv_weight));
+        units(2, 2);
+        assertEquals("132.2lb", text(open(UserInfoActivity.class), R.id.tv_weight));
     }
 
     /**
