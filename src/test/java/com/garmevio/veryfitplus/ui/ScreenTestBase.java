@@ -87,7 +87,9 @@ public abstract class ScreenTestBase {
     /** A user registered on the stand-in server with the code it mailed, and logged in. */
     protected void register() throws Exception {
         AngleFitSdk.getInstance().getRegistCheckCode("ann@mail.example", new Wait<String>());
-        idle(1);
+        for (int i = 0; i < 50 && cloud.lastCode("ann@mail.example") == null; i++) {
+            idle(1);
+        }
         Wait<com.garmevio.odmframework.device.bean.UserInfoBean> user = new Wait<>();
         card(AccoutManagerPresenter.class).register("ann@mail.example", "secret1", cloud.lastCode("ann@mail.example"), user);
         idle(1);
