@@ -512,8 +512,8 @@ public class FirmwareUpdatePresenter {
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
                         BluetoothAdapter.STATE_OFF);
 
-                // 10 is BluetoothAdapter.STATE_OFF. It is only logged.
-                if (state == 10) {
+                // Bluetooth turning off is only logged.
+                if (state == BluetoothAdapter.STATE_OFF) {
                     d("蓝牙已断开");
                 }
             }

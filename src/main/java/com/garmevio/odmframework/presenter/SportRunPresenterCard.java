@@ -342,9 +342,7 @@ public class SportRunPresenterCard extends BaseDevicePresenterCard {
         this.type = type;
         this.target_type = target_type;
         this.target_value = target_value;
-        this.type = type;
-        // 0 is SPORT_STATE_NONE.
-        sportState = 0;
+        sportState = SPORT_STATE_NONE;
     }
 
     public interface ISportStartCallBack {

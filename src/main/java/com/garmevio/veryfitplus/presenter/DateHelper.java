@@ -165,8 +165,8 @@ public class DateHelper {
         Calendar cal = Calendar.getInstance();
         cal.setFirstDayOfWeek(Calendar.SUNDAY);
         cal.setTime(date);
-        // Value 1 is Calendar.SUNDAY. Weeks here run Sunday to Saturday.
-        cal.set(Calendar.DAY_OF_WEEK, 1);// Sunday of the current week
+        // Weeks here run Sunday to Saturday.
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         return cal.getTime();
     }
 }

@@ -3,6 +3,7 @@ package com.garmevio.veryfitplus.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -118,8 +119,8 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Unit codes: 1 is METRIC, 2 is BRITISH (pounds or feet/inches) and 3 is stone (weight only).
      */
-    int heightUnit = 1;
-    int weightUnit = 1;
+    int heightUnit = METRIC;
+    int weightUnit = METRIC;
     /**
      * These default to 175 cm and 65 kg. The int/dec pairs hold the whole part and the first
      * decimal digit that the wheel pickers start from.
@@ -489,12 +490,11 @@ public class UserInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         com.vallelia.library.utils.DebugLog.d("权限申请回来。。。。");
-        // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. A denial
-        // does nothing.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked. A denial does nothing.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamara();
         }
-        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openAlbum();
         }
 
@@ -569,7 +569,7 @@ public class UserInfoActivity extends BaseActivity {
             outPutFile = CutPictureTool.getOutputMediaFile();
             Intent takePhotoIntent = new Intent();
             //判断sdk版本是否大于等于24
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cacheImageUri = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName() + ".provider", outPutFile);
                 // This lets the camera app use the granted content URI.
                 takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

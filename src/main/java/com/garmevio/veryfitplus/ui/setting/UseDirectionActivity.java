@@ -110,7 +110,7 @@ public class UseDirectionActivity extends BaseActivity {
 
         String language = "";
         Locale locale = null;
-        if(Build.VERSION.SDK_INT >=24 ){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.N ){
             locale = LocaleList.getDefault().get(0);
         }else {
             locale = Locale.getDefault();

@@ -122,7 +122,7 @@ public class BindResultAnimationView extends View {
 
 	public void loadSuccess() {
 		setStatus(StatusEnum.LoadSuccess);
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			// 关闭硬件加速（启用软件加速）
 			this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			DebugLog.d("StatusEnum.LoadSuccess 关闭硬件加速");

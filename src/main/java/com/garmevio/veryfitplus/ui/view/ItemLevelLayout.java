@@ -184,7 +184,7 @@ public class ItemLevelLayout extends RelativeLayout {
 
     private void setProgressDrawable(@NonNull ProgressBar progress, @DrawableRes int drawable) {
         Drawable layerDrawable = progress.getResources().getDrawable(drawable);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progress.setProgressDrawableTiled(layerDrawable);
         } else {
             // Before API 21 the tiling has to go through ProgressBar's hidden tileify method

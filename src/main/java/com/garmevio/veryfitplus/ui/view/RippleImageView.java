@@ -53,9 +53,8 @@ public class RippleImageView extends RelativeLayout {
 
 
         for (int i = 0; i < alphas.length; i++) {
-            // -1 is RelativeLayout.TRUE. The largest circle is added first, so smaller circles
-            // draw above it.
-            params[i].addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // The largest circle is added first, so smaller circles draw above it.
+            params[i].addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             imgs[i] = new ImageView(context);
             imgs[i].setImageResource(R.drawable.scan_white_circle);
@@ -65,7 +64,7 @@ public class RippleImageView extends RelativeLayout {
         }
 
         RelativeLayout.LayoutParams params_bg = new RelativeLayout.LayoutParams(maxCirclewid * 3 / 11, maxCirclewid * 3 / 11);
-        params_bg.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_bg.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         img_bg = new ImageView(context);
         img_bg.setImageResource(R.mipmap.scan_soushuo_device);
 

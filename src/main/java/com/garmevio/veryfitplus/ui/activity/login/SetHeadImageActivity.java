@@ -2,6 +2,7 @@ package com.garmevio.veryfitplus.ui.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -106,7 +107,7 @@ public class SetHeadImageActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamara();
         }
     }
@@ -117,7 +118,7 @@ public class SetHeadImageActivity extends BaseActivity {
             return;
         }
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cacheImageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", CutPictureTool.getOutputMediaFile());
             takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
