@@ -94,7 +94,7 @@ public class UpdateFaildDialog extends Dialog{
 				progressDialog.getWindow().setDimAmount(0);
 			}
 
-			((View)layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+			layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The button only dismisses. No result is reported to the caller.

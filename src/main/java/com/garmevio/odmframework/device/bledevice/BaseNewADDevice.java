@@ -124,7 +124,7 @@ public class BaseNewADDevice extends BaseADDevice {
         // the reply comes back. Every wrapper unregisters itself on its first result, which makes
         // each registration serve exactly one request.
         BLEManager.registerSettingCallBack(new MyICallBack(adAlarmCallBack));
-        BLEManager.setAlarm((List<Alarm>) alarms);
+        BLEManager.setAlarm(alarms);
     }
 
     public void sendDonghaAlarm(List<DongHaAlarm> donghaAlarms, BaseCallback adAlarmCallBack){
@@ -140,7 +140,7 @@ public class BaseNewADDevice extends BaseADDevice {
             alarmBean.setAlarmId(id++);
             alarms.add(alarmBean);
         }
-        BLEManager.setAlarm((List<Alarm>) alarms);
+        BLEManager.setAlarm(alarms);
     }
 
 

@@ -73,7 +73,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 R.layout.binddevice_choose_device_type_item, mDatas) {
             @Override
             protected void convert(CommonRecyclerViewHolder holder, DeviceTypeVO o, int position) {
-                DeviceTypeVO deviceTypeBean = (DeviceTypeVO) o;
+                DeviceTypeVO deviceTypeBean = o;
                 holder.setImageUrl(R.id.iconImg,deviceTypeBean.getResource().getUrl(),R.mipmap.scan_pom_pro);
                 holder.setText(R.id.nameTv, deviceTypeBean.getDeviceName());
                 // Each bind stores the icon URL under the device name. A name that repeats

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.dao.SolmeZaPlusDao;
-import com.garmevio.odmframework.domain.ADLatLngDomain;
 import com.garmevio.odmframework.domain.SportSetting;
 import com.garmevio.odmframework.domain.TrainDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
@@ -352,7 +351,7 @@ public class RunActivity extends BaseActivity implements UnlockView.UnLockListen
                 if (mapModel.getLatLngList() != null && mapModel.getLatLngList().size() > 0) {
                     // Centres the map on the middle point of the recorded path, e.g. 9 points
                     // gives index 4.
-                    mapModel.setCurrentCenterLocation((ADLatLngDomain) mapModel.getLatLngList().get(mapModel.getLatLngList().size() / 2));
+                    mapModel.setCurrentCenterLocation(mapModel.getLatLngList().get(mapModel.getLatLngList().size() / 2));
                 }
                 break;
             case R.id.zhankai:

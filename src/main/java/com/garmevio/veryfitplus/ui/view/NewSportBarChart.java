@@ -129,7 +129,7 @@ public class NewSportBarChart extends View {
         // bars, barWidth = 910 / 96 ≈ 9.48 and barWid ≈ 4.74.
         xOffSet = ViewUtil.getTextRectWidth(barPaint, "10");
         //每个柱状横着占的位置
-        barWidth = (float) (w - 3f * xOffSet) / (float) barNum;
+        barWidth = (w - 3f * xOffSet) / barNum;
         barWid = barWidth * 0.5f;
     }
 

@@ -87,7 +87,7 @@ public class SetHeightActivity extends BaseActivity {
                 mHeight.setData((int) (METRICS_GRIL_DEFAULT_HEIGHT));
             }
         } else {
-            mHeight.initData(getResources().getString(R.string.ft), "", (int) (BRITISH_MAX_HEIGHT * 10), (int) (BRITISH_MIN_HEIGHT * 10), 10, 5);
+            mHeight.initData(getResources().getString(R.string.ft), "", (int) (BRITISH_MAX_HEIGHT * 10), BRITISH_MIN_HEIGHT * 10, 10, 5);
             if (domain.getGender() == 0) {
                 mHeight.setData((int) (BRITISH_BOY_DEFAULT_HEIGHT * 10));
             } else {

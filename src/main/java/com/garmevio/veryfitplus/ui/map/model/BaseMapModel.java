@@ -55,8 +55,8 @@ public abstract class BaseMapModel {
 		if (!TextUtils.isEmpty(pointKey)) {
 			// Uses the same "lng,lat" order and the same latitude 3–53, longitude 73–135 box as
 			// resolverMapSource.
-			float lat = (float) NumUtil.parseFloat(pointKey.split(",")[1]);
-			float lng = (float) NumUtil.parseFloat(pointKey.split(",")[0]);
+			float lat = NumUtil.parseFloat(pointKey.split(",")[1]);
+			float lng = NumUtil.parseFloat(pointKey.split(",")[0]);
 			isInchaina = (lat > 3 && lat < 53 && lng > 73 && lng < 135) ? true : false;
 		}
 		return isInchaina;
@@ -99,8 +99,8 @@ public abstract class BaseMapModel {
 				if (!TextUtils.isEmpty(pointKey)) {
 					// The point is stored as "lng,lat", so index 1 is the latitude and index 0 the
 					// longitude.
-					float lat = (float) NumUtil.parseFloat(pointKey.split(",")[1]);
-					float lng = (float) NumUtil.parseFloat(pointKey.split(",")[0]);
+					float lat = NumUtil.parseFloat(pointKey.split(",")[1]);
+					float lng = NumUtil.parseFloat(pointKey.split(",")[0]);
 					isGaode = (lat > 3 && lat < 53 && lng > 73 && lng < 135) ? true : false;
 				} else {
 					isGaode = Locale.getDefault().getCountry().equals("CN") ? true : false;
