@@ -63,8 +63,6 @@ public class DetailPresenterCard extends LywPresenterCard {
                 endDate = year + "-12-31";
                 break;
         }
-        // This local array shadows the dateStr field, which is left unchanged.
-        String[] dateStr = new String[]{startDate, endDate};
-        return dateStr;
+        return new String[]{startDate, endDate};
     }
 }

@@ -463,7 +463,6 @@ public class GoogleFitPresenter {
             int sum = 0;
             if (heartRate != null && heartRate.size() > 0) {
                 long date = heartRate.get(0).getDate().getDate();
-                long l = heartRate.get(0).getHeartRaveValue();
                 int rateCount =0;
                 for (int i1 = 0; i1 < heartRate.size(); i1++) {
                     int rate2 = heartRate.get(i1).getHeartRaveValue();

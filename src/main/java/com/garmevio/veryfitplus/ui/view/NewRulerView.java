@@ -516,8 +516,7 @@ public class NewRulerView extends View {
     public int getDataByOffsetX(int offset) {
 
         //偏移距离/smallStepWidth*一个步长有几条线=offset处的数据值
-        int de = offset / smallStepWidth * (stepData / (stepLineNum * 2)) + minData;
-        return de;
+        return offset / smallStepWidth * (stepData / (stepLineNum * 2)) + minData;
     }
 
     public int getRealOffset(int scrollX) {

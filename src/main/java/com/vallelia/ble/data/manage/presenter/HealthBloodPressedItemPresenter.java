@@ -183,8 +183,7 @@ public class HealthBloodPressedItemPresenter extends BasePresenter implements He
                 HealthBloodPressedItemDao.Properties.Date.ge(startDate),
                 HealthBloodPressedItemDao.Properties.Date.le(endDate)));
         qb.orderDesc(HealthBloodPressedItemDao.Properties.Date);
-        List<HealthBloodPressedItem> sleepItemList = qb.list();
-        return sleepItemList;
+        return qb.list();
     }
 
     @Override

@@ -113,8 +113,7 @@ public class HealthBloodPressedPresenter extends BasePresenter implements Health
                 HealthBloodPressedDao.Properties.Date.ge(startDate),
                 HealthBloodPressedDao.Properties.Date.le(endDate)));
         qb.orderDesc(HealthBloodPressedDao.Properties.Date);
-        List<HealthBloodPressed> sleepItemList = qb.list();
-        return sleepItemList;
+        return qb.list();
     }
 
     @Override
