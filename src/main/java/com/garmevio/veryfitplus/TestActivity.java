@@ -199,10 +199,10 @@ public class TestActivity extends BaseActivity {
                 copyDb();
                 break;
             case R.id.btnUpdate:
-                intit_getClick();
+                openQqStorePage();
                 break;
             case R.id.btnUpdate2:
-                intit_getClick2();
+                openPlayStorePage();
                 break;
             case R.id.btnStart:
                 // This only attaches the run and timeout callbacks. The pause, resume and stop
@@ -375,16 +375,16 @@ public class TestActivity extends BaseActivity {
     }
 
     /**
-     * One counter shared by intit_getClick and intit_getClick2. Each call to either one shifts
+     * One counter shared by openQqStorePage and openPlayStorePage. Each call to either one shifts
      * which branch the next call takes.
      */
-    private int i=0;
+    private int storeClickCount=0;
 
-    private void intit_getClick2() {
+    private void openPlayStorePage() {
         // With the counter at 0, the first call makes it 1 (odd) and opens the web page. The
         // second call makes it 2 (even) and opens the store app.
-        i++;
-        if (i % 2 == 0) {
+        storeClickCount++;
+        if (storeClickCount % 2 == 0) {
             AppUtil.launchAppDetail(TestActivity.this,
                     packageName,
                     "com.android.vending");
@@ -399,11 +399,11 @@ public class TestActivity extends BaseActivity {
 
     public String packageName="com.solmeza2hr.second";
 
-    private void intit_getClick() {
-        // Same parity rule as intit_getClick2, on the same counter: odd opens the web page, even
+    private void openQqStorePage() {
+        // Same parity rule as openPlayStorePage, on the same counter: odd opens the web page, even
         // asks the named store package to show the app.
-        i++;
-        if (i % 2 == 0) {
+        storeClickCount++;
+        if (storeClickCount % 2 == 0) {
             AppUtil.launchAppDetail(TestActivity.this,
                     packageName,
                     "com.tencent.android.qqdownloader");

@@ -270,57 +270,57 @@ public class SolmeZaPlusDao extends DongHaDao {
         goalDomainDao.insert(goalDomain);
     }
 
-    public void updateHeartRateDetailDomain(HeartRateDetailDomain weightDomain) {
-        weightDomain.setUserId(BusImpl.getInstance().getUserId());
+    public void updateHeartRateDetailDomain(HeartRateDetailDomain detailDomain) {
+        detailDomain.setUserId(BusImpl.getInstance().getUserId());
         DaoSession daoSession = DongHaDao.getInstance().getDaoSession();
-        HeartRateDetailDomainDao goalDomainDao = daoSession.getHeartRateDetailDomainDao();
-        WhereCondition deleteCondition = HeartRateDetailDomainDao.Properties.FromDate.eq(weightDomain.getFromDate());
-        WhereCondition deleteCondition2 = HeartRateDetailDomainDao.Properties.EndDate.eq(weightDomain.getEndDate());
+        HeartRateDetailDomainDao heartRateDetailDomainDao = daoSession.getHeartRateDetailDomainDao();
+        WhereCondition deleteCondition = HeartRateDetailDomainDao.Properties.FromDate.eq(detailDomain.getFromDate());
+        WhereCondition deleteCondition2 = HeartRateDetailDomainDao.Properties.EndDate.eq(detailDomain.getEndDate());
         WhereCondition deleteCondition1 = HeartRateDetailDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
         // A detail row is identified by user plus the exact fromDate and endDate pair. Ranges that
         // overlap but have different bounds are kept side by side.
-        DeleteQuery<HeartRateDetailDomain> bd = goalDomainDao.queryBuilder().where(goalDomainDao.queryBuilder()
+        DeleteQuery<HeartRateDetailDomain> bd = heartRateDetailDomainDao.queryBuilder().where(heartRateDetailDomainDao.queryBuilder()
                 .and(deleteCondition, deleteCondition1, deleteCondition2)).buildDelete();
         bd.executeDeleteWithoutDetachingEntities();
-        goalDomainDao.insert(weightDomain);
+        heartRateDetailDomainDao.insert(detailDomain);
     }
 
     public HeartRateDetailDomain getHeartRateDetailDomain(long fromDate, long endDate) {
         DaoSession daoSession = DongHaDao.getInstance().getDaoSession();
-        HeartRateDetailDomainDao goalDomainDao = daoSession.getHeartRateDetailDomainDao();
+        HeartRateDetailDomainDao heartRateDetailDomainDao = daoSession.getHeartRateDetailDomainDao();
         WhereCondition deleteCondition = HeartRateDetailDomainDao.Properties.FromDate.eq(fromDate);
         WhereCondition deleteCondition2 = HeartRateDetailDomainDao.Properties.EndDate.eq(endDate);
         WhereCondition deleteCondition1 = HeartRateDetailDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
-        WhereCondition wc = goalDomainDao.queryBuilder().and(deleteCondition, deleteCondition1, deleteCondition2);
+        WhereCondition wc = heartRateDetailDomainDao.queryBuilder().and(deleteCondition, deleteCondition1, deleteCondition2);
         // Returns null when nothing matches the exact range.
-        return goalDomainDao.queryBuilder().where(wc).unique();
+        return heartRateDetailDomainDao.queryBuilder().where(wc).unique();
     }
 
 
-    public void updateSleepDetailDomain(SleepDetailDomain weightDomain) {
-        weightDomain.setUserId(BusImpl.getInstance().getUserId());
+    public void updateSleepDetailDomain(SleepDetailDomain detailDomain) {
+        detailDomain.setUserId(BusImpl.getInstance().getUserId());
         DaoSession daoSession = DongHaDao.getInstance().getDaoSession();
         SleepDetailDomainDao sleepDetailDomainDao = daoSession.getSleepDetailDomainDao();
-        WhereCondition deleteCondition = SleepDetailDomainDao.Properties.FromDate.eq(weightDomain.getFromDate());
-        WhereCondition deleteCondition2 = SleepDetailDomainDao.Properties.EndDate.eq(weightDomain.getEndDate());
+        WhereCondition deleteCondition = SleepDetailDomainDao.Properties.FromDate.eq(detailDomain.getFromDate());
+        WhereCondition deleteCondition2 = SleepDetailDomainDao.Properties.EndDate.eq(detailDomain.getEndDate());
         WhereCondition deleteCondition1 = SleepDetailDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
         DeleteQuery<SleepDetailDomain> bd = sleepDetailDomainDao.queryBuilder().where(sleepDetailDomainDao.queryBuilder()
                 .and(deleteCondition, deleteCondition1, deleteCondition2)).buildDelete();
         bd.executeDeleteWithoutDetachingEntities();
-        sleepDetailDomainDao.insert(weightDomain);
+        sleepDetailDomainDao.insert(detailDomain);
     }
 
-    public void updateStepDetailDomain(StepDetailDomain weightDomain) {
-        weightDomain.setUserId(BusImpl.getInstance().getUserId());
+    public void updateStepDetailDomain(StepDetailDomain detailDomain) {
+        detailDomain.setUserId(BusImpl.getInstance().getUserId());
         DaoSession daoSession = DongHaDao.getInstance().getDaoSession();
         StepDetailDomainDao stepDetailDomainDao = daoSession.getStepDetailDomainDao();
-        WhereCondition deleteCondition = StepDetailDomainDao.Properties.FromDate.eq(weightDomain.getFromDate());
-        WhereCondition deleteCondition2 = StepDetailDomainDao.Properties.EndDate.eq(weightDomain.getEndDate());
+        WhereCondition deleteCondition = StepDetailDomainDao.Properties.FromDate.eq(detailDomain.getFromDate());
+        WhereCondition deleteCondition2 = StepDetailDomainDao.Properties.EndDate.eq(detailDomain.getEndDate());
         WhereCondition deleteCondition1 = StepDetailDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
         DeleteQuery<StepDetailDomain> bd = stepDetailDomainDao.queryBuilder().where(stepDetailDomainDao.queryBuilder()
                 .and(deleteCondition, deleteCondition1, deleteCondition2)).buildDelete();
         bd.executeDeleteWithoutDetachingEntities();
-        stepDetailDomainDao.insert(weightDomain);
+        stepDetailDomainDao.insert(detailDomain);
     }
 
     public SleepDetailDomain getSleepDetailDomain(long fromDate, long endDate) {

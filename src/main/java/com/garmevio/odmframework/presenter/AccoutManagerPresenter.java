@@ -359,8 +359,8 @@ public class AccoutManagerPresenter extends LywPresenterCard {
     }
 
     public boolean isLogin() {
-        String pwd = (String) SPUtils.get("CURRENT_USER_STATE_KEY", "");
-        return !TextUtils.isEmpty(pwd);
+        String userState = (String) SPUtils.get("CURRENT_USER_STATE_KEY", "");
+        return !TextUtils.isEmpty(userState);
     }
 
     public void updateUserInfo(final UserInfoDomain userInfoDomain, final BaseCallback<Boolean> callback) {

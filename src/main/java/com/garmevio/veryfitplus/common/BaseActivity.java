@@ -64,8 +64,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnHandle
 
         // The stored flag defaults to true, which keeps the default status bar icons. False
         // switches to dark icons for a light status bar.
-        boolean b = (boolean) SPUtils.get("isNight", true);
-        if (b) {
+        boolean isNight = (boolean) SPUtils.get("isNight", true);
+        if (isNight) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -60,17 +60,17 @@ public class DateHelper {
         int index;
         if (firstDate == Calendar.SUNDAY) {
             nowCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
-            startDateStart = getFirstDayOfWeek3(select_start_date);
-            nowDateStart = getFirstDayOfWeek3(nowCalendar.getTime());
+            startDateStart = getSundayOfWeek(select_start_date);
+            nowDateStart = getSundayOfWeek(nowCalendar.getTime());
             index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else if (firstDate == 0) {
             // 0: week starts on Saturday
-            startDateStart = getFirstDayOfWeek2(select_start_date);
-            nowDateStart = getFirstDayOfWeek2(nowCalendar.getTime());
+            startDateStart = getSaturdayOfWeek(select_start_date);
+            nowDateStart = getSaturdayOfWeek(nowCalendar.getTime());
             index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else if (firstDate == Calendar.MONDAY) {
-            startDateStart = getFirstDayOfWeek(select_start_date);
-            nowDateStart = getFirstDayOfWeek(nowCalendar.getTime());
+            startDateStart = getMondayOfWeek(select_start_date);
+            nowDateStart = getMondayOfWeek(nowCalendar.getTime());
             index = Math.round(getDaysBetweenDate(startDateStart, nowDateStart) / 7f);
         } else {
             // For any other setting both dates hold the current time, so the result is 0.
@@ -141,7 +141,7 @@ public class DateHelper {
     /**
      * 获得周一
      */
-    private static Date getFirstDayOfWeek(Date date) {
+    private static Date getMondayOfWeek(Date date) {
         Calendar c = Calendar.getInstance();
         c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setTime(date);
@@ -152,7 +152,7 @@ public class DateHelper {
     /**
      * 获得周六
      */
-    private static Date getFirstDayOfWeek2(Date date) {
+    private static Date getSaturdayOfWeek(Date date) {
         Calendar c = Calendar.getInstance();
         c.setFirstDayOfWeek(Calendar.SATURDAY);
         c.setTime(date);
@@ -161,7 +161,7 @@ public class DateHelper {
         return c.getTime();
     }
 
-    private static Date getFirstDayOfWeek3(Date date) {
+    private static Date getSundayOfWeek(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setFirstDayOfWeek(Calendar.SUNDAY);
         cal.setTime(date);

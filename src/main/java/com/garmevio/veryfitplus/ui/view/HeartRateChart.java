@@ -558,10 +558,10 @@ public class HeartRateChart extends View implements View.OnTouchListener {
         // The value label sits just above the point. A dashed line then drops from the point to
         // the baseline.
         canvas.drawText(rate, selectedPoint.x, selectedPoint.y - timeHeight * 0.4f, p);
-        Path p2 = new Path();
-        p2.moveTo(selectedPoint.x, selectedPoint.y);
-        p2.lineTo(selectedPoint.x, bottomY);
-        canvas.drawPath(p2, maxYSeparatePaint);
+        Path dropLine = new Path();
+        dropLine.moveTo(selectedPoint.x, selectedPoint.y);
+        dropLine.lineTo(selectedPoint.x, bottomY);
+        canvas.drawPath(dropLine, maxYSeparatePaint);
 
         float pointRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         canvas.drawCircle(selectedPoint.x, selectedPoint.y + pointRadius / 5f, pointRadius, alphaPaint);

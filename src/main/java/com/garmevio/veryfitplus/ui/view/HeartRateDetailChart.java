@@ -596,27 +596,27 @@ public class HeartRateDetailChart extends DetailBaseView implements View.OnTouch
                 if (touchX != -1) {
 
                     //对应的值
-                    int xx = xToMinute(touchX);
+                    int touchedMinute = xToMinute(touchX);
 
                     //查找对应的x值或最接近的值
-                    if (xx >= 0) {
+                    if (touchedMinute >= 0) {
                         // A touch before the first sample snaps to it. A touch past the last
                         // sample falls through to the else branch and snaps to the last.
-                        if (datas.get(0).getOffsetMinute() >= xx) {
-                            xx = datas.get(0).getOffsetMinute();
+                        if (datas.get(0).getOffsetMinute() >= touchedMinute) {
+                            touchedMinute = datas.get(0).getOffsetMinute();
                             touchY = datas.get(0).getHeartRaveValue();
                             position = 0;
-                        } else if (datas.get(datas.size() - 1).getOffsetMinute() > xx) {
+                        } else if (datas.get(datas.size() - 1).getOffsetMinute() > touchedMinute) {
                             for (int i = 0; i < datas.size() - 1; i++) {
-                                if (datas.get(i).getOffsetMinute() <= xx && datas.get(i + 1).getOffsetMinute() >= xx) {
+                                if (datas.get(i).getOffsetMinute() <= touchedMinute && datas.get(i + 1).getOffsetMinute() >= touchedMinute) {
                                     // When the touch is equally far from both neighbours, the
                                     // right-hand point wins.
-                                    if (Math.abs(datas.get(i).getOffsetMinute() - xx) < Math.abs((datas.get(i + 1).getOffsetMinute()) - xx)) {
-                                        xx = datas.get(i).getOffsetMinute();
+                                    if (Math.abs(datas.get(i).getOffsetMinute() - touchedMinute) < Math.abs((datas.get(i + 1).getOffsetMinute()) - touchedMinute)) {
+                                        touchedMinute = datas.get(i).getOffsetMinute();
                                         touchY = datas.get(i).getHeartRaveValue();
                                         position = i;
                                     } else {
-                                        xx = datas.get(i + 1).getOffsetMinute();
+                                        touchedMinute = datas.get(i + 1).getOffsetMinute();
                                         touchY = datas.get(i + 1).getHeartRaveValue();
                                         position = i + 1;
                                     }
@@ -625,17 +625,17 @@ public class HeartRateDetailChart extends DetailBaseView implements View.OnTouch
                             }
                         } else {
                             //在最后一个点右边
-                            xx = datas.get(datas.size() - 1).getOffsetMinute();
+                            touchedMinute = datas.get(datas.size() - 1).getOffsetMinute();
                             touchY = datas.get(datas.size() - 1).getHeartRaveValue();
                             position = datas.size() - 1;
                         }
                     } else {
                         //在图表起点左边
-                        xx = datas.get(0).getOffsetMinute();
+                        touchedMinute = datas.get(0).getOffsetMinute();
                         touchY = datas.get(0).getHeartRaveValue();
                         position = 0;
                     }
-                    touchX = minutToX(xx);
+                    touchX = minutToX(touchedMinute);
                 } else if (touchX == -1) {
                     //未触摸时选中最后一个点
                     touchX = minutToX(datas.get(datas.size() - 1).getOffsetMinute());

@@ -54,8 +54,8 @@ public class HealthBloodPressedItemPresenter extends BasePresenter implements He
     @Override
     public void addTx(long did, List<HealthBloodPressedItem> list) {
         if (list != null && list.size() > 0) {
-            for (HealthBloodPressedItem heartRateItem : list) {
-                heartRateItem.setDId(did);
+            for (HealthBloodPressedItem item : list) {
+                item.setDId(did);
             }
 
             getDao().insertInTx(list);
