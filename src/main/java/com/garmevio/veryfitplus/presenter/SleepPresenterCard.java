@@ -246,45 +246,45 @@ public class SleepPresenterCard extends DetailPresenterCard {
      * before.
      */
     private void getDetailDataByYear(final int index, final BaseCallback<SleepDeatilVo> callback) {
-        List<HealthSleepDomain> sportList = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index);
+        List<HealthSleepDomain> sleepList = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index);
         long month = 0;
         List<HealthSleepDomain> result = new ArrayList<>(12);
-        for (HealthSleepDomain healthSportDomain : sportList) {
+        for (HealthSleepDomain sleepDomain : sleepList) {
             // The date is read as a yyyyMMdd number: % 10000 keeps MMdd and / 100 keeps MM, so a
             // value ending in 1231 gives month 12.
-            long monthtemp = (healthSportDomain.getDate() % 10000) / 100;
+            long monthtemp = (sleepDomain.getDate() % 10000) / 100;
             // Records are expected in date order so each month's days arrive together. The first
             // record of a month is kept as the month total and later days are added into it in
             // place.
             if (month == monthtemp) {
                 HealthSleepDomain domain = result.get(result.size() - 1);
-                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
-                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
-                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
-                domain.setAwakeCount(domain.getAwakeCount() + healthSportDomain.getAwakeCount());
-                domain.setTotalMinutes(domain.getTotalMinutes() + healthSportDomain.getTotalMinutes());
+                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + sleepDomain.getLightSleepMinutes());
+                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + sleepDomain.getDeepSleepMinutes());
+                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + sleepDomain.getAwakeSleepMinutes());
+                domain.setAwakeCount(domain.getAwakeCount() + sleepDomain.getAwakeCount());
+                domain.setTotalMinutes(domain.getTotalMinutes() + sleepDomain.getTotalMinutes());
             } else {
                 month = monthtemp;
-                result.add(healthSportDomain);
+                result.add(sleepDomain);
             }
         }
 
-        List<HealthSleepDomain> sportList2 = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index - 1);
+        List<HealthSleepDomain> sleepList2 = SolmeZaPlusDao.getInstance().getYearSleepByIndex(index - 1);
 
         month = 0;
         List<HealthSleepDomain> result2 = new ArrayList<>(12);
-        for (HealthSleepDomain healthSportDomain : sportList2) {
-            long monthtemp = (healthSportDomain.getDate() % 10000) / 100;
+        for (HealthSleepDomain sleepDomain : sleepList2) {
+            long monthtemp = (sleepDomain.getDate() % 10000) / 100;
             if (month == monthtemp) {
                 HealthSleepDomain domain = result2.get(result2.size() - 1);
-                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + healthSportDomain.getLightSleepMinutes());
-                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + healthSportDomain.getDeepSleepMinutes());
-                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + healthSportDomain.getAwakeSleepMinutes());
-                domain.setAwakeCount(domain.getAwakeCount() + healthSportDomain.getAwakeCount());
-                domain.setTotalMinutes(domain.getTotalMinutes() + healthSportDomain.getTotalMinutes());
+                domain.setLightSleepMinutes(domain.getLightSleepMinutes() + sleepDomain.getLightSleepMinutes());
+                domain.setDeepSleepMinutes(domain.getDeepSleepMinutes() + sleepDomain.getDeepSleepMinutes());
+                domain.setAwakeSleepMinutes(domain.getAwakeSleepMinutes() + sleepDomain.getAwakeSleepMinutes());
+                domain.setAwakeCount(domain.getAwakeCount() + sleepDomain.getAwakeCount());
+                domain.setTotalMinutes(domain.getTotalMinutes() + sleepDomain.getTotalMinutes());
             } else {
                 month = monthtemp;
-                result2.add(healthSportDomain);
+                result2.add(sleepDomain);
             }
         }
 
@@ -326,18 +326,18 @@ public class SleepPresenterCard extends DetailPresenterCard {
         int lightSleep = 0;
         int awakeSleep = 0;
         int awakeCount = 0;
-        SleepDeatilVo sportDeatilVo = new SleepDeatilVo();
+        SleepDeatilVo sleepDetailVo = new SleepDeatilVo();
 
         size = 0;
-        for (HealthSleepDomain healthSportDomain : domainList) {
-            totalTime = totalTime + healthSportDomain.getTotalMinutes();
-            if (healthSportDomain.getTotalMinutes() > 0) {
+        for (HealthSleepDomain sleepDomain : domainList) {
+            totalTime = totalTime + sleepDomain.getTotalMinutes();
+            if (sleepDomain.getTotalMinutes() > 0) {
                 size++;
             }
-            deepSleep = deepSleep + healthSportDomain.getDeepSleepMinutes();
-            lightSleep = lightSleep + healthSportDomain.getLightSleepMinutes();
-            awakeSleep = awakeSleep + healthSportDomain.getAwakeSleepMinutes();
-            awakeCount = awakeCount + healthSportDomain.getAwakeCount();
+            deepSleep = deepSleep + sleepDomain.getDeepSleepMinutes();
+            lightSleep = lightSleep + sleepDomain.getLightSleepMinutes();
+            awakeSleep = awakeSleep + sleepDomain.getAwakeSleepMinutes();
+            awakeCount = awakeCount + sleepDomain.getAwakeCount();
         }
         int deepSleepAvg = 0;
         int lightSleepAvg = 0;
@@ -350,10 +350,10 @@ public class SleepPresenterCard extends DetailPresenterCard {
             totalAvg = totalTime / size;
         }
 
-        sportDeatilVo.setAwakeSleep(awakeSleepAvg);
-        sportDeatilVo.setLightSleep(lightSleepAvg);
-        sportDeatilVo.setDeepSleep(deepSleepAvg);
-        sportDeatilVo.setSleepTime(totalAvg);
+        sleepDetailVo.setAwakeSleep(awakeSleepAvg);
+        sleepDetailVo.setLightSleep(lightSleepAvg);
+        sleepDetailVo.setDeepSleep(deepSleepAvg);
+        sleepDetailVo.setSleepTime(totalAvg);
 
         // Guards against dividing by zero when the period has no recorded sleep; all shares are
         // then 0.
@@ -369,15 +369,15 @@ public class SleepPresenterCard extends DetailPresenterCard {
         int awakeCount2 = 0;
 
         int size2 = 0;
-        for (HealthSleepDomain healthSportDomain : domainList2) {
-            totalTime2 = totalTime2 + healthSportDomain.getTotalMinutes();
-            if (healthSportDomain.getTotalMinutes() > 0) {
+        for (HealthSleepDomain sleepDomain : domainList2) {
+            totalTime2 = totalTime2 + sleepDomain.getTotalMinutes();
+            if (sleepDomain.getTotalMinutes() > 0) {
                 size2++;
             }
-            deepSleep2 = deepSleep2 + healthSportDomain.getDeepSleepMinutes();
-            lightSleep2 = lightSleep2 + healthSportDomain.getLightSleepMinutes();
-            awakeSleep2 = awakeSleep2 + healthSportDomain.getAwakeSleepMinutes();
-            awakeCount2 = awakeCount2 + healthSportDomain.getAwakeCount();
+            deepSleep2 = deepSleep2 + sleepDomain.getDeepSleepMinutes();
+            lightSleep2 = lightSleep2 + sleepDomain.getLightSleepMinutes();
+            awakeSleep2 = awakeSleep2 + sleepDomain.getAwakeSleepMinutes();
+            awakeCount2 = awakeCount2 + sleepDomain.getAwakeCount();
         }
         int deepSleepAvg2 = 0;
         int lightSleepAvg2 = 0;
@@ -387,9 +387,9 @@ public class SleepPresenterCard extends DetailPresenterCard {
         // With no previous data the flag is cleared, and the change values below equal the current
         // percentages because the previous ones stay 0.
         if (size2 == 0) {
-            sportDeatilVo.setYestoday(false);
+            sleepDetailVo.setYestoday(false);
         } else {
-            sportDeatilVo.setYestoday(true);
+            sleepDetailVo.setYestoday(true);
             int totalAvg2 = 0;
             if (size2 > 0) {
                 deepSleepAvg2 = deepSleep2 / size2;
@@ -400,13 +400,13 @@ public class SleepPresenterCard extends DetailPresenterCard {
             lightPro2 = lightSleepAvg2 * 100 / totalAvg2;
             awakePro2 = (awakeSleep2 / size2) * 100 / totalAvg2;
         }
-        sportDeatilVo.setDeepPro(deepPro - deepPro2);
-        sportDeatilVo.setLightPro(lightPro - lightPro2);
-        sportDeatilVo.setAwakePro(awakePro - awakePro2);
+        sleepDetailVo.setDeepPro(deepPro - deepPro2);
+        sleepDetailVo.setLightPro(lightPro - lightPro2);
+        sleepDetailVo.setAwakePro(awakePro - awakePro2);
         // Wake count is compared as the raw period sum, not an average.
-        sportDeatilVo.setWakeCount(awakeCount - awakeCount2);
+        sleepDetailVo.setWakeCount(awakeCount - awakeCount2);
 
-        return sportDeatilVo;
+        return sleepDetailVo;
     }
 
 
@@ -415,52 +415,52 @@ public class SleepPresenterCard extends DetailPresenterCard {
      */
     private void getDetailDataByDayFromLocal(long dateTime, final BaseCallback<SleepDeatilVo> callback) {
 
-        HealthSleepDomain healthSportDomain = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime);
-        SleepDeatilVo sportDeatilVo = new SleepDeatilVo();
-        if (healthSportDomain == null) {
-            //处理healthSportDomain为null的情况
-            callback.success(sportDeatilVo);
-        } else if (healthSportDomain.getTotalMinutes() < 3 * 60) {
+        HealthSleepDomain sleepDomain = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime);
+        SleepDeatilVo sleepDetailVo = new SleepDeatilVo();
+        if (sleepDomain == null) {
+            //处理sleepDomain为null的情况
+            callback.success(sleepDetailVo);
+        } else if (sleepDomain.getTotalMinutes() < 3 * 60) {
             //处理当前数据为一段不完整的睡眠
-            callback.success(sportDeatilVo);
+            callback.success(sleepDetailVo);
         } else {
-            HealthSleepDomain healthSportDomainYes = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime - 1);
-            if (healthSportDomain == null) {
-                healthSportDomain = new HealthSleepDomain();
+            HealthSleepDomain sleepDomainYes = SolmeZaPlusDao.getInstance().getSleepByDate(dateTime - 1);
+            if (sleepDomain == null) {
+                sleepDomain = new HealthSleepDomain();
             }
-            sportDeatilVo.isYestoday = healthSportDomainYes != null;
-            int deepPro = healthSportDomain.getDeepSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
-            int lightPro = healthSportDomain.getLightSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
-            int awakePro = healthSportDomain.getAwakeSleepMinutes() * 100 / healthSportDomain.getTotalMinutes();
-            int awakeCount = healthSportDomain.getAwakeCount();
+            sleepDetailVo.isYestoday = sleepDomainYes != null;
+            int deepPro = sleepDomain.getDeepSleepMinutes() * 100 / sleepDomain.getTotalMinutes();
+            int lightPro = sleepDomain.getLightSleepMinutes() * 100 / sleepDomain.getTotalMinutes();
+            int awakePro = sleepDomain.getAwakeSleepMinutes() * 100 / sleepDomain.getTotalMinutes();
+            int awakeCount = sleepDomain.getAwakeCount();
 
-            sportDeatilVo.setDeepSleep(healthSportDomain.getDeepSleepMinutes());
-            sportDeatilVo.setLightSleep(healthSportDomain.getLightSleepMinutes());
-            sportDeatilVo.setAwakeSleep(healthSportDomain.getAwakeSleepMinutes());
-            sportDeatilVo.setSleepTime(healthSportDomain.getTotalMinutes());
+            sleepDetailVo.setDeepSleep(sleepDomain.getDeepSleepMinutes());
+            sleepDetailVo.setLightSleep(sleepDomain.getLightSleepMinutes());
+            sleepDetailVo.setAwakeSleep(sleepDomain.getAwakeSleepMinutes());
+            sleepDetailVo.setSleepTime(sleepDomain.getTotalMinutes());
 
-            if (healthSportDomainYes != null && healthSportDomainYes.getTotalMinutes() > 0) {
-                int deepProYes = healthSportDomainYes.getDeepSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
-                int lightProYes = healthSportDomainYes.getLightSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
-                int awakeProYes = healthSportDomainYes.getAwakeSleepMinutes() * 100 / healthSportDomainYes.getTotalMinutes();
-                int awakeCountYes = healthSportDomainYes.getAwakeCount();
+            if (sleepDomainYes != null && sleepDomainYes.getTotalMinutes() > 0) {
+                int deepProYes = sleepDomainYes.getDeepSleepMinutes() * 100 / sleepDomainYes.getTotalMinutes();
+                int lightProYes = sleepDomainYes.getLightSleepMinutes() * 100 / sleepDomainYes.getTotalMinutes();
+                int awakeProYes = sleepDomainYes.getAwakeSleepMinutes() * 100 / sleepDomainYes.getTotalMinutes();
+                int awakeCountYes = sleepDomainYes.getAwakeCount();
 
                 // Differences are in percentage points against the earlier record.
-                sportDeatilVo.setDeepPro(deepPro - deepProYes);
-                sportDeatilVo.setLightPro(lightPro - lightProYes);
-                sportDeatilVo.setAwakePro(awakePro - awakeProYes);
-                sportDeatilVo.setWakeCount(awakeCount - awakeCountYes);
+                sleepDetailVo.setDeepPro(deepPro - deepProYes);
+                sleepDetailVo.setLightPro(lightPro - lightProYes);
+                sleepDetailVo.setAwakePro(awakePro - awakeProYes);
+                sleepDetailVo.setWakeCount(awakeCount - awakeCountYes);
             } else {
                 // Without a usable earlier record the absolute values are reported in place of
                 // differences.
-                sportDeatilVo.setDeepPro(deepPro);
-                sportDeatilVo.setLightPro(lightPro);
-                sportDeatilVo.setAwakePro(awakePro);
-                sportDeatilVo.setWakeCount(awakeCount);
+                sleepDetailVo.setDeepPro(deepPro);
+                sleepDetailVo.setLightPro(lightPro);
+                sleepDetailVo.setAwakePro(awakePro);
+                sleepDetailVo.setWakeCount(awakeCount);
             }
 
-            DebugLog.d(sportDeatilVo.toString());
-            callback.success(sportDeatilVo);
+            DebugLog.d(sleepDetailVo.toString());
+            callback.success(sleepDetailVo);
         }
     }
 
