@@ -34,23 +34,23 @@ public class HeartRateDaoHelper extends DaoHelper{
      * @return
      */
     public List<HealthHeartRateDomain> getWeekHeartRateByIndex(int weekOffset) {
-        List<HealthHeartRateDomain> sportDomainList = new ArrayList<>(7);
+        List<HealthHeartRateDomain> heartRateDomainList = new ArrayList<>(7);
         long weekStartDay = getWeekStartDay(weekOffset);
         for (String day : DateUtil.getWeek(weekStartDay)) {
             long date = DateUtil.formatDateToLong(day);
-            HealthHeartRateDomain healthSportDomain = getHeartRateByDate(date);
+            HealthHeartRateDomain heartRateDomain = getHeartRateByDate(date);
             // Missing days get an empty placeholder, so the result always holds exactly seven
             // entries.
-            if (healthSportDomain == null) {
-                healthSportDomain = new HealthHeartRateDomain();
+            if (heartRateDomain == null) {
+                heartRateDomain = new HealthHeartRateDomain();
             }
-            healthSportDomain.setDate(date);
+            heartRateDomain.setDate(date);
             // Items are blanked only on the in-memory object for overview lists, and nothing here
             // writes it back. Read samples through getHeartRateItemsByDate.
-            healthSportDomain.setItems("");
-            sportDomainList.add(healthSportDomain);
+            heartRateDomain.setItems("");
+            heartRateDomainList.add(heartRateDomain);
         }
-        return sportDomainList;
+        return heartRateDomainList;
     }
 
     /**
@@ -72,13 +72,13 @@ public class HeartRateDaoHelper extends DaoHelper{
         for (int i = 1; i <= d; i++) {
             calendar.add(Calendar.DATE, 1);
             long date = DateUtil.formatDateToLong(calendar.getTime());
-            HealthHeartRateDomain healthSportDomain = getHeartRateByDate(date);
-            if (healthSportDomain == null) {
-                healthSportDomain = new HealthHeartRateDomain();
+            HealthHeartRateDomain heartRateDomain = getHeartRateByDate(date);
+            if (heartRateDomain == null) {
+                heartRateDomain = new HealthHeartRateDomain();
             }
-            healthSportDomain.setDate(date);
-            healthSportDomain.setItems("");
-            monthDataVOList.add(healthSportDomain);
+            heartRateDomain.setDate(date);
+            heartRateDomain.setItems("");
+            monthDataVOList.add(heartRateDomain);
         }
         return monthDataVOList;
     }
@@ -100,19 +100,19 @@ public class HeartRateDaoHelper extends DaoHelper{
         // add(DATE, 1) lands on 1 January.
         calendar.set(Calendar.DAY_OF_MONTH, 0);
         List<HealthHeartRateDomain> monthDataVOList = new ArrayList<>(d);
-        HealthHeartRateDomainDao healthSportDomainDao = daoSession.getHealthHeartRateDomainDao();
+        HealthHeartRateDomainDao heartRateDomainDao = daoSession.getHealthHeartRateDomainDao();
         // Year bounds as yyyyMMdd ints, e.g. 2024 gives 20240101 and 20241231. One query fetches
         // the whole year instead of one per day.
         int d1 = Integer.parseInt(String.valueOf(year) + "0101");
         int d2 = Integer.parseInt(String.valueOf(year) + "1231");
         WhereCondition date0 = HealthHeartRateDomainDao.Properties.Date.between(d1, d2);
         WhereCondition userId = HealthHeartRateDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
-        List<HealthHeartRateDomain> healthSportDomains = healthSportDomainDao.queryBuilder()
-                .where(healthSportDomainDao.queryBuilder()
+        List<HealthHeartRateDomain> heartRateDomains = heartRateDomainDao.queryBuilder()
+                .where(heartRateDomainDao.queryBuilder()
                         .and(date0, userId))
                 .list();
-        if (healthSportDomains == null) {
-            healthSportDomains = new ArrayList<>();
+        if (heartRateDomains == null) {
+            heartRateDomains = new ArrayList<>();
         }
         for (int i = 1; i <= d; i++) {
             calendar.add(Calendar.DATE, 1);
@@ -122,19 +122,19 @@ public class HeartRateDaoHelper extends DaoHelper{
             boolean isFind = false;
             // This is a linear scan per day, so work grows with days times stored rows. The first
             // row matching the date is used.
-            for (HealthHeartRateDomain sport : healthSportDomains) {
-                if (sport.getDate() == date) {
-                    sport.setItems("");
-                    monthDataVOList.add(sport);
+            for (HealthHeartRateDomain heartRateDomain : heartRateDomains) {
+                if (heartRateDomain.getDate() == date) {
+                    heartRateDomain.setItems("");
+                    monthDataVOList.add(heartRateDomain);
                     isFind = true;
                     break;
                 }
             }
             // Placeholders carry only the date; userId and all summary fields keep their defaults.
             if (!isFind) {
-                HealthHeartRateDomain healthSportDomain = new HealthHeartRateDomain();
-                healthSportDomain.setDate(DateUtil.formatDateToLong(year, m, day));
-                monthDataVOList.add(healthSportDomain);
+                HealthHeartRateDomain heartRateDomain = new HealthHeartRateDomain();
+                heartRateDomain.setDate(DateUtil.formatDateToLong(year, m, day));
+                monthDataVOList.add(heartRateDomain);
             }
         }
         return monthDataVOList;
@@ -154,11 +154,11 @@ public class HeartRateDaoHelper extends DaoHelper{
         WhereCondition userId = HealthHeartRateDomainDao.Properties.UserId.eq(BusImpl.getInstance().getUserId());
         // unique() returns null when no row matches and throws when several do.
         // saveHealthHeartRateDomain keeps one row per date and user.
-        HealthHeartRateDomain healthSportDomains = healthHeartRateDomainDao.
+        HealthHeartRateDomain heartRateDomain = healthHeartRateDomainDao.
                 queryBuilder().
                 where(healthHeartRateDomainDao.queryBuilder().and(date0, userId)).
                 unique();
-        return healthSportDomains;
+        return heartRateDomain;
     }
 
     /**
@@ -168,19 +168,19 @@ public class HeartRateDaoHelper extends DaoHelper{
      * @return
      */
     public List<HealthHeartRateItem> getHeartRateItemsByDate(long date) {
-        List<HealthHeartRateItem> sleepItemList = new ArrayList<>();
-        HealthHeartRateDomain healthSportDomain = getHeartRateByDate(date);
-        if (healthSportDomain != null) {
+        List<HealthHeartRateItem> heartRateItemList = new ArrayList<>();
+        HealthHeartRateDomain heartRateDomain = getHeartRateByDate(date);
+        if (heartRateDomain != null) {
             // A null or empty items string, or malformed JSON, ends in the catch. The caller then
             // gets an empty list, never null.
             try {
-                List<HealthHeartRateItem> sleepItems = gson.fromJson(healthSportDomain.getItems(),
+                List<HealthHeartRateItem> heartRateItems = gson.fromJson(heartRateDomain.getItems(),
                         new TypeToken<List<HealthHeartRateItem>>() {}.getType());
-                sleepItemList.addAll(sleepItems);
+                heartRateItemList.addAll(heartRateItems);
             } catch (Exception e) {
             }
         }
-        return sleepItemList;
+        return heartRateItemList;
     }
 
     /**
@@ -192,24 +192,24 @@ public class HeartRateDaoHelper extends DaoHelper{
     public void saveHeartRate(HealthHeartRate healthHeartRate, List<HealthHeartRateItem> healthHeartRateItemList) {
         // Always builds a new row with upload 0. Saving a day again replaces the stored row and
         // queues it for upload once more.
-        HealthHeartRateDomain healthSportDomain = new HealthHeartRateDomain();
+        HealthHeartRateDomain heartRateDomain = new HealthHeartRateDomain();
         long date = DateUtil.formatDateToLong(healthHeartRate.getYear(), healthHeartRate.getMonth(), healthHeartRate.getDay());
-        healthSportDomain.setDate(date);
-        healthSportDomain.setUserId(getUserId());
-        healthSportDomain.setAerobicMinutes(healthHeartRate.getAerobic_mins());
-        healthSportDomain.setAerobicThreshold(healthHeartRate.getAerobic_threshold());
-        healthSportDomain.setBurnFatMinutes(healthHeartRate.getBurn_fat_mins());
-        healthSportDomain.setBurnFatThreshold(healthHeartRate.getBurn_fat_threshold());
-        healthSportDomain.setLimitMinutes(healthHeartRate.getLimit_mins());
-        healthSportDomain.setLimitThreshold(healthHeartRate.getLimit_threshold());
-        healthSportDomain.setSilentHeartRate(healthHeartRate.getSilentHeart());
-        healthSportDomain.setUpload(0);
+        heartRateDomain.setDate(date);
+        heartRateDomain.setUserId(getUserId());
+        heartRateDomain.setAerobicMinutes(healthHeartRate.getAerobic_mins());
+        heartRateDomain.setAerobicThreshold(healthHeartRate.getAerobic_threshold());
+        heartRateDomain.setBurnFatMinutes(healthHeartRate.getBurn_fat_mins());
+        heartRateDomain.setBurnFatThreshold(healthHeartRate.getBurn_fat_threshold());
+        heartRateDomain.setLimitMinutes(healthHeartRate.getLimit_mins());
+        heartRateDomain.setLimitThreshold(healthHeartRate.getLimit_threshold());
+        heartRateDomain.setSilentHeartRate(healthHeartRate.getSilentHeart());
+        heartRateDomain.setUpload(0);
         // A null list is stored as "[]" so the column always holds a JSON array.
         if (healthHeartRateItemList ==null){
             healthHeartRateItemList =new ArrayList<>();
         }
-        healthSportDomain.setItems(gson.toJson(healthHeartRateItemList));
-        saveHealthHeartRateDomain(healthSportDomain);
+        heartRateDomain.setItems(gson.toJson(healthHeartRateItemList));
+        saveHealthHeartRateDomain(heartRateDomain);
     }
 
     /**
@@ -218,19 +218,19 @@ public class HeartRateDaoHelper extends DaoHelper{
      * @param heartRateBean
      */
     public void saveHeartRate(HeartRateBean heartRateBean) {
-        HealthHeartRateDomain healthSportDomain = new HealthHeartRateDomain();
+        HealthHeartRateDomain heartRateDomain = new HealthHeartRateDomain();
         long date = DateUtil.formatDateToLong(heartRateBean.getDate());
-        healthSportDomain.setDate(date);
-        healthSportDomain.setUserId(getUserId());
-        healthSportDomain.setAerobicMinutes(heartRateBean.getAerobicMinutes());
-        healthSportDomain.setAerobicThreshold(heartRateBean.getAerobicThreshold());
-        healthSportDomain.setBurnFatMinutes(heartRateBean.getBurnFatMinutes());
-        healthSportDomain.setBurnFatThreshold(heartRateBean.getBurnFatThreshold());
-        healthSportDomain.setLimitMinutes(heartRateBean.getLimitMinutes());
-        healthSportDomain.setLimitThreshold(heartRateBean.getLimitThreshold());
-        healthSportDomain.setSilentHeartRate(heartRateBean.getSilentHeartRate());
-        healthSportDomain.setUpload(0);
-        List<HealthHeartRateItem> healthSportAndItems = new ArrayList<>();
+        heartRateDomain.setDate(date);
+        heartRateDomain.setUserId(getUserId());
+        heartRateDomain.setAerobicMinutes(heartRateBean.getAerobicMinutes());
+        heartRateDomain.setAerobicThreshold(heartRateBean.getAerobicThreshold());
+        heartRateDomain.setBurnFatMinutes(heartRateBean.getBurnFatMinutes());
+        heartRateDomain.setBurnFatThreshold(heartRateBean.getBurnFatThreshold());
+        heartRateDomain.setLimitMinutes(heartRateBean.getLimitMinutes());
+        heartRateDomain.setLimitThreshold(heartRateBean.getLimitThreshold());
+        heartRateDomain.setSilentHeartRate(heartRateBean.getSilentHeartRate());
+        heartRateDomain.setUpload(0);
+        List<HealthHeartRateItem> heartRateItems = new ArrayList<>();
         // Items arrive as JSON pairs [offsetMinute, heartRate], e.g. [[0,72],[5,75]]. A null
         // string, malformed JSON or a short pair stops parsing, and pairs read before that are
         // kept.
@@ -238,59 +238,59 @@ public class HeartRateDaoHelper extends DaoHelper{
             Integer[][] integers = gson.fromJson(heartRateBean.getItems(), Integer[][].class);
             for (int i = 0; i < integers.length; i++) {
                 Integer[] integers1 = integers[i];
-                HealthHeartRateItem healthSleepItem = new HealthHeartRateItem();
-                healthSleepItem.setOffsetMinute(integers1[0]);
-                healthSleepItem.setHeartRaveValue(integers1[1]);
-                healthSportAndItems.add(healthSleepItem);
+                HealthHeartRateItem heartRateItem = new HealthHeartRateItem();
+                heartRateItem.setOffsetMinute(integers1[0]);
+                heartRateItem.setHeartRaveValue(integers1[1]);
+                heartRateItems.add(heartRateItem);
             }
         } catch (Exception e) {
         }
-        healthSportDomain.setItems(gson.toJson(healthSportAndItems));
-        saveHealthHeartRateDomain(healthSportDomain);
+        heartRateDomain.setItems(gson.toJson(heartRateItems));
+        saveHealthHeartRateDomain(heartRateDomain);
     }
 
     /**
      * 保存dab数据
      *
-     * @param healthSleepDomain
+     * @param heartRateDomain
      */
-    public void saveHealthHeartRateDomain(HealthHeartRateDomain healthSleepDomain) {
+    public void saveHealthHeartRateDomain(HealthHeartRateDomain heartRateDomain) {
         // The filter uses the current user id, not the userId held by the row being saved.
-        HealthHeartRateDomainDao healthSleepDomainDao = DongHaDao.getInstance().getDaoSession().getHealthHeartRateDomainDao();
-        WhereCondition where0 = HealthHeartRateDomainDao.Properties.Date.eq(healthSleepDomain.getDate());
+        HealthHeartRateDomainDao heartRateDomainDao = DongHaDao.getInstance().getDaoSession().getHealthHeartRateDomainDao();
+        WhereCondition where0 = HealthHeartRateDomainDao.Properties.Date.eq(heartRateDomain.getDate());
         WhereCondition where1 = HealthHeartRateDomainDao.Properties.UserId.eq(getUserId());
-        DeleteQuery<HealthHeartRateDomain> bd = healthSleepDomainDao.queryBuilder()
-                .where(healthSleepDomainDao.queryBuilder().and(where0, where1)).
+        DeleteQuery<HealthHeartRateDomain> bd = heartRateDomainDao.queryBuilder()
+                .where(heartRateDomainDao.queryBuilder().and(where0, where1)).
                         buildDelete();
         // Deleting first leaves at most one row per date and user, which the unique() lookups
         // depend on.
         bd.executeDeleteWithoutDetachingEntities();
-        healthSleepDomainDao.save(healthSleepDomain);
+        heartRateDomainDao.save(heartRateDomain);
     }
 
     /**
      * Returns the rows with upload 0 for the current user in a new list, empty when none match.
      */
     public List<HealthHeartRateDomain> getAllUnUploadHeartRate() {
-        List<HealthHeartRateDomain> healthSportDomainList = new ArrayList<>();
-        HealthHeartRateDomainDao healthSleepDomainDao = DongHaDao.getInstance().getDaoSession().getHealthHeartRateDomainDao();
+        List<HealthHeartRateDomain> heartRateDomainList = new ArrayList<>();
+        HealthHeartRateDomainDao heartRateDomainDao = DongHaDao.getInstance().getDaoSession().getHealthHeartRateDomainDao();
         WhereCondition where0 = HealthHeartRateDomainDao.Properties.Upload.eq(0);
         WhereCondition where1 = HealthHeartRateDomainDao.Properties.UserId.eq(getUserId());
-        healthSportDomainList.addAll(healthSleepDomainDao.queryBuilder().where(healthSleepDomainDao.queryBuilder().and(where0, where1)).list());
-        return healthSportDomainList;
+        heartRateDomainList.addAll(heartRateDomainDao.queryBuilder().where(heartRateDomainDao.queryBuilder().and(where0, where1)).list());
+        return heartRateDomainList;
     }
 
     /**
      * 更新上传状态
      *
-     * @param healthSportDomainList
+     * @param heartRateDomainList
      */
-    public void updateUnUploadHeartRate(List<HealthHeartRateDomain> healthSportDomainList) {
+    public void updateUnUploadHeartRate(List<HealthHeartRateDomain> heartRateDomainList) {
         // Each row is flagged 1 and re-saved through the delete-and-save path, replacing the
         // stored row for its date.
-        for (HealthHeartRateDomain healthSportDomain : healthSportDomainList) {
-            healthSportDomain.setUpload(1);
-            saveHealthHeartRateDomain(healthSportDomain);
+        for (HealthHeartRateDomain heartRateDomain : heartRateDomainList) {
+            heartRateDomain.setUpload(1);
+            saveHealthHeartRateDomain(heartRateDomain);
         }
     }
 
