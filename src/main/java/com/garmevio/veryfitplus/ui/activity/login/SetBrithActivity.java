@@ -244,7 +244,6 @@ public class SetBrithActivity extends BaseActivity {
                         DebugLog.i("设置当年当月天数：" + day_num);
                         wv_day.setCurrentItem(0);
                     } else {
-                        int currentDayItem = wv_day.getCurrentItem();
                         // 判断大小月及是否闰年,用来确定"日"的数据
                         if (list_big.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
                             wv_day.setAdapter(new ArrayWheelAdapter<String>(bigDays, 25));
@@ -256,9 +255,6 @@ public class SetBrithActivity extends BaseActivity {
                                 wv_day.setAdapter(new ArrayWheelAdapter<String>(rDays, 25));
                             } else {
                                 wv_day.setAdapter(new ArrayWheelAdapter<String>(nrDays, 25));
-                                if (currentDayItem >= 28) {
-                                    wv_day.setCurrentItem(27);
-                                }
                             }
                         }
                     }
