@@ -295,12 +295,17 @@ public class MainBoardImpl implements MainBoard {
         mainBoard = null;
     }
 
+    /** Before start() or after destroy() there may be no bus to log to either. */
+    private void logCacheNotInit() {
+        if (mBus != null) {
+            mBus.log("Mainboard's cache isn't init!!!");
+        }
+    }
+
     @Override
     public int getInt(String dataId) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return -1;
         }
         return (int) mCache.get(dataId);
@@ -309,9 +314,7 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setInt(String dataId, int data) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return;
         }
         mCache.put(dataId, data);
@@ -320,9 +323,7 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public String getString(String dataId) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return null;
         }
         return (String) mCache.get(dataId);
@@ -331,9 +332,7 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setString(String dataId, String data) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return;
         }
         mCache.put(dataId, data);
@@ -346,9 +345,7 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public float getFloat(String dataId) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return -1;
         }
         return (float) mCache.get(dataId);
@@ -357,9 +354,7 @@ public class MainBoardImpl implements MainBoard {
     @Override
     public void setFloat(String dataId, float data) {
         if (mCache == null) {
-            if (mBus != null) {
-                mBus.log("Mainboard's cache isn't init!!!");
-            }
+            logCacheNotInit();
             return;
         }
         mCache.put(dataId, data);
