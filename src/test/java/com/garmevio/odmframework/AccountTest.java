@@ -79,11 +79,11 @@ public class AccountTest extends FrameworkTestBase {
         reset.get();
 
         Reply<Boolean> change = new Reply<>();
-        card(UserPresenterCard.class).changPassword("bob@mail.example", "second2", "third3", change);
+        card(UserPresenterCard.class).changPassword("bob@mail.example", "second2", "third&3+", change);
         change.get();
-        assertEquals("third3", SPUtils.get("CURRENT_PWD_KEY", ""));
+        assertEquals("third&3+", SPUtils.get("CURRENT_PWD_KEY", ""));
         Reply<UserInfoBean> login = new Reply<>();
-        account().logonWithEmail("bob@mail.example", "third3", login);
+        account().logonWithEmail("bob@mail.example", "third&3+", login);
         login.get();
     }
 

@@ -119,12 +119,12 @@ public class AccountJobsTest extends AppTestBase {
         host.click(R.id.get_verification_code);
         host.type(R.id.verification_code, Host.cloud.lastCode(email));
         host.click(R.id.next);
-        host.type(R.id.password, "secret9");
-        host.type(R.id.password2, "secret9");
+        host.type(R.id.password, "secret&9");
+        host.type(R.id.password2, "secret&9");
         host.click(R.id.finish);
         host.settle(2);
         host.top(LoginActivity.class);
-        assertEquals(email, post("user/login", "email=" + email + "&password=secret9").get("email").getAsString());
+        assertEquals(email, post("user/login", "email=" + email + "&password=secret%269").get("email").getAsString());
     }
 
     @Test

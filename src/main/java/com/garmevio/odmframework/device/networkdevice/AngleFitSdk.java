@@ -366,8 +366,11 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
      * @param callback
      */
     public void changePassword(String userId, String newPassword, String code, AngleFitCallback<Boolean> callback) {
-        String url = baseUrl + "user/changePassword" + "?email=" + userId + "&password=" + newPassword + "&captcha=" + code;
+        String url = baseUrl + "user/changePassword";
         RequestBody body = new FormBody.Builder()
+                .add("email", userId)
+                .add("password", newPassword)
+                .add("captcha", code)
                 .build();
         postRequestMethod(body, url, callback);
     }
@@ -1129,9 +1132,13 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
 
     public void changPassword(String mobile, String oldPwd, String newPwd, final AngleFitCallback<Boolean> callback) {
 
-        String url = baseUrl + "user/updatePassword" + "?mobile=" + mobile + "&oldPassword=" + oldPwd + "&newPassword=" + newPwd;
+        String url = baseUrl + "user/updatePassword";
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("mobile", mobile);
+        jsonObject.addProperty("oldPassword", oldPwd);
+        jsonObject.addProperty("newPassword", newPwd);
 
-        jsonRequestMethod(null, url, new AngleFitCallback<Boolean>() {
+        jsonRequestMethod(jsonObject.toString(), url, new AngleFitCallback<Boolean>() {
             @Override
             public void success(Boolean result) {
                 callback.success(true);

@@ -10,6 +10,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -38,8 +39,9 @@ public interface RetrofitNetWork {
     @POST("user/modify?")
     Call<ResultBean> modify(@Body RequestBody body);
 
+    @FormUrlEncoded
     @POST("user/changePassword?")
-    Call<ResultBean> changePassword(@Query("userId") String userId, @Query("newPassword") String newPassword);
+    Call<ResultBean> changePassword(@Field("userId") String userId, @Field("newPassword") String newPassword);
 
     @GET("user/exist?")
     Call<ResultBean> checkExist(@Query("userId") String userId);
