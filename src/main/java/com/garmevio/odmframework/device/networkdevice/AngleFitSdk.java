@@ -2196,6 +2196,8 @@ public class AngleFitSdk extends AngleFitHttpBase implements Constant {
                         // 下载完成
                         callback.success(true);
                     } catch (Exception e) {
+                        // A partial file would pass the exists() check of the next call.
+                        file.delete();
                         callback.success(false);
                     } finally {
                         try {
