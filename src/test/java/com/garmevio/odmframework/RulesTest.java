@@ -5,6 +5,7 @@ import com.garmevio.odmframework.domain.HealthHeartRateDomain;
 import com.garmevio.odmframework.domain.HealthSleepDomain;
 import com.garmevio.odmframework.domain.HealthSportDomain;
 import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
+import com.garmevio.odmframework.test.AngleFitSdkTest;
 import com.garmevio.odmframework.presenter.UserPresenterCard;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -42,6 +43,11 @@ public class RulesTest extends FrameworkTestBase {
         MainBoardImpl.getInstance().start(ODMConfig.getInstance());
         assertNull(BusImpl.getInstance().getPresenterById("gone"));
         assertTrue(BusImpl.getInstance().getPresenterById("users") instanceof UserPresenterCard);
+    }
+
+    @Test
+    public void theDeviceConfigSampleParses() {
+        AngleFitSdkTest.main(new String[0]);
     }
 
     @Test
