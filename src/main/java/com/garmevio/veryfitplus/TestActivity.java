@@ -268,8 +268,8 @@ public class TestActivity extends BaseActivity {
                 // reports through iCallBack.onGetFunctionTable, which replaces this text.
                 if (functionInfos != null) {
                     tvMsg.setText(functionInfos.toString());
-                    BLEManager.getFunctionTables();
                 }
+                BLEManager.getFunctionTables();
                 break;
             case R.id.btnDeviceConfig:
                 //获取设备配置项

@@ -22,6 +22,8 @@ import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.vallelia.ble.data.manage.SPDataUtils;
+import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.library.utils.DateUtil;
 import com.vallelia.library.utils.SPUtils;
 
@@ -175,6 +177,10 @@ public class MainJobsTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -5);
         assertNotNull(DongHaDao.getInstance().getStepByDate(DateUtil.formatDateToLong(day.getTime())));
+        SPDataUtils.getInstance().saveSupportFunctionInfo(null);
+        host.click(R.id.btnGetFun);
+        host.settle(1);
+        assertTrue(text(R.id.tvMsg), text(R.id.tvMsg).startsWith(SupportFunctionInfo.class.getName()));
         host.click(R.id.btnUnBind);
         host.settle(2);
         assertFalse(host.watch.bound);
