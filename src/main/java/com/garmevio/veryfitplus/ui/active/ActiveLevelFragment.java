@@ -159,7 +159,10 @@ public class ActiveLevelFragment extends BaseFragment {
         card.getLevel(u.dist == 1 ? "1" : "2", new AngleFitCallback<String>() {
             @Override
             public void success(String s) {
-
+                // The page may have been left while the query ran.
+                if (isViewDestroy()) {
+                    return;
+                }
                 try {
                     int v = Integer.parseInt(s);
                     // currentLevel = ceil(v / max). Example with max 4: v = 6 gives level 2, child
