@@ -136,6 +136,11 @@ public class NoticeRemindActivity extends BaseActivity {
             @Override
             public void onPostExecute(Object o) {
                 dissProgressDialog();
+                // Views are set here, on the main thread.
+                allowAllNoticeLayout.setOpen(noticeDomain.onOff);
+                addLayout(noticeDomain.CalendaronOff, calendarNoticeLayout);
+                addLayout(noticeDomain.EmailonOff, mailNoticeLayout);
+                addLayout(noticeDomain.MsgonOff, smsNoticeLayout);
                 switchItemVisible(noticeDomain.onOff);
                 createLayout(map, itemLayout1);
                 createLayout(map2, itemLayout2);
@@ -143,7 +148,7 @@ public class NoticeRemindActivity extends BaseActivity {
                 createLayout(map4, itemLayout4);
 
                 // Listeners are attached only after every row is in layouts. That includes the
-                // calendar, mail and SMS rows added in initNoticeData.
+                // calendar, mail and SMS rows added above.
                 for (ItemCommonToggleLayout layout : layouts)
                     layout.setOnToggleListener(onToggleListener);
             }
@@ -159,13 +164,12 @@ public class NoticeRemindActivity extends BaseActivity {
 
 
     /**
-     * Loads the saved settings, sets the fixed rows, and fills map to map4 with the rows to build
-     * later. Runs from doInBackground.
+     * Loads the saved settings and fills map to map4 with the rows to build later. Runs from
+     * doInBackground.
      */
     private void initNoticeData() {
         this.deviceConfigPresenterCard = new DeviceConfigPresenterCard();
         noticeDomain = deviceConfigPresenterCard.getNoticeDomain();
-        allowAllNoticeLayout.setOpen(noticeDomain.onOff);
         boolean[] bool = {
                 noticeDomain.FacebookonOff,
                 noticeDomain.WxonOff,
@@ -194,9 +198,6 @@ public class NoticeRemindActivity extends BaseActivity {
                 noticeDomain.outLookOnOff,//OutLook
                 noticeDomain.snapchatOnOff//Snapchat
         };
-        addLayout(noticeDomain.CalendaronOff, calendarNoticeLayout);
-        addLayout(noticeDomain.EmailonOff, mailNoticeLayout);
-        addLayout(noticeDomain.MsgonOff, smsNoticeLayout);
         // Every FunctionInfos flag is forced true here, so each supprot entry is true. Only the
         // installed-app check decides which rows appear.
         FunctionInfos functionInfos = new FunctionInfos();
