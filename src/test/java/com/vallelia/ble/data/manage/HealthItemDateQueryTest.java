@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -20,8 +21,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Detail rows are stored with their time and read back by day range: the range runs from the
- * first day's start to the very end of the last day, for the last connected device only.
+ * Detail rows are stored with their time and read back by week and by day range, for the last
+ * connected device only: a day range runs from the first day's start to the very end of the last
+ * day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,10 +31,7 @@ public class HealthItemDateQueryTest {
 
     @Test
     public void dayRangeTakesWholeDaysOfTheConnectedDevice() {
-        CommonUtils.init(RuntimeEnvironment.getApplication());
-        BLEDevice device = new BLEDevice();
-        device.mDeviceId = 7;
-        SPDataUtils.getInstance().saveLastConnectedDeviceInfo(device);
+        connect(7);
         DataBaseManager db = DataBaseManager.getInstance();
         db.addHealthSportItemTx(Arrays.asList(item(1, 0, 0, 0), item(2, 23, 59, 59), item(3, 0, 0, 0)));
 
@@ -43,9 +42,44 @@ public class HealthItemDateQueryTest {
         assertEquals(120, items.get(0).getStepCount());
         assertEquals(time(1, 0, 0, 0), items.get(1).getDate());
 
-        device.mDeviceId = 8;
-        SPDataUtils.getInstance().saveLastConnectedDeviceInfo(device);
+        connect(8);
         assertEquals(0, db.getHealthSportItemByDate(2024, 3, 1, 2024, 3, 3).size());
+    }
+
+    @Test
+    public void weekRangeRunsSevenDaysFromTheStartDay() {
+        connect(7);
+        DataBaseManager db = DataBaseManager.getInstance();
+        // One row a day at noon, from eight days back to six days ahead; its step count is the offset.
+        List<HealthSportItem> rows = new ArrayList<>();
+        for (int offset = -8; offset <= 6; offset++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, offset);
+            day.set(Calendar.HOUR_OF_DAY, 12);
+            HealthSportItem item = new HealthSportItem();
+            item.setDate(day.getTime());
+            item.setStepCount(offset);
+            rows.add(item);
+        }
+        db.addHealthSportItemTx(rows);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        // start 0 is Sunday ... 6 Saturday; this week holds today and the six days around it.
+        for (int start = 0; start < 7; start++) {
+            int back = (today - 1 - start + 7) % 7;
+            List<Integer> offsets = new ArrayList<>();
+            for (HealthSportItem item : db.getHealthSportItemByWeek(0, start)) {
+                offsets.add(0, item.getStepCount());
+            }
+            assertEquals("start " + start, Arrays.asList(-back, 1 - back, 2 - back, 3 - back, 4 - back, 5 - back, 6 - back), offsets);
+        }
+    }
+
+    /** The SDK's context and the last connected device, as a connection leaves them. */
+    private static void connect(int id) {
+        CommonUtils.init(RuntimeEnvironment.getApplication());
+        BLEDevice device = new BLEDevice();
+        device.mDeviceId = id;
+        SPDataUtils.getInstance().saveLastConnectedDeviceInfo(device);
     }
 
     private static HealthSportItem item(int day, int hour, int minute, int second) {

@@ -24,7 +24,7 @@ public class BasePresenter {
      * 获取某周开始时间
      *
      * @param week  0，从本周起算；-1，从上周起算；-n，从n周前算
-     * @param start 确定每周从周几算起   1-7 星期天~星期六
+     * @param start 确定每周从周几算起   0-6 星期天~星期六
      * @return 指定某周开始时间
      */
     protected Date getWeekStartDate(int week, int start) {
@@ -35,8 +35,8 @@ public class BasePresenter {
         int weekday = cal.get(Calendar.DAY_OF_WEEK);
         // 按某种方式定义的每周第一天
         weekday = weekday - start;
-        // A weekday equal to the start day is mapped to 7 instead of 0.
-        weekday = weekday == 0 ? 7 : weekday;
+        // 1 on the start day. The day before it gives 0 and earlier days less, so a week is added.
+        weekday = weekday <= 0 ? weekday + 7 : weekday;
         cal.add(Calendar.DATE, -weekday + 1 - week * 7);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
@@ -48,7 +48,7 @@ public class BasePresenter {
      * 获取某周结束时间
      *
      * @param week  0，从本周起算；-1，从上周起算；-n，从n周前算
-     * @param start 确定每周从周几算起   1-7 星期天~星期六
+     * @param start 确定每周从周几算起   0-6 星期天~星期六
      * @return 指定某周结束时间
      */
     protected Date getWeekEndDate(int week, int start) {
@@ -58,9 +58,9 @@ public class BasePresenter {
         int weekday = cal.get(Calendar.DAY_OF_WEEK);
         // 按某种方式定义的每周第一天
         weekday = weekday - start;
-        weekday = weekday == 0 ? 7 : weekday;
+        weekday = weekday <= 0 ? weekday + 7 : weekday;
         cal.add(Calendar.DATE, -weekday + 1 - week * 7);
-        cal.add(Calendar.DATE, weekday + start);
+        cal.add(Calendar.DATE, 6);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DATE);
