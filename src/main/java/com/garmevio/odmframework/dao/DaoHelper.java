@@ -62,18 +62,17 @@ public class DaoHelper {
     }
 
     /**
-     * 按偏移获取一周的起止日期
+     * 按偏移获取一月的起止日期
      *
      * @param monthOffset
      * @return
      */
     public long[] getMonth(int monthOffset) {
         long date[] = new long[2];
-        int firstDayOfWeek = (int) SPUtils.get("FIRST_DAY_OF_WEEK", 1);
-        String startDay = DateUtil.getStartdayThisWeek(simpleDateFormat, monthOffset, firstDayOfWeek);
-        String endDay = DateUtil.getEnddayThisWeek(simpleDateFormat, monthOffset, firstDayOfWeek);
-        date[0] = Long.valueOf(startDay);
-        date[1] = Long.valueOf(endDay);
+        String startDay = DateUtil.getStartDayOfMonth(monthOffset);
+        String endDay = DateUtil.getEndDayOfMonth(monthOffset);
+        date[0] = DateUtil.formatDateToLong(startDay);
+        date[1] = DateUtil.formatDateToLong(endDay);
         return date;
     }
 
