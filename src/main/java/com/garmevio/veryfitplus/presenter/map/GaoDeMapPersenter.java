@@ -9,6 +9,7 @@ import com.garmevio.veryfitplus.bean.LatLngBean;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
 import com.vallelia.library.utils.DebugLog;
 
@@ -92,8 +93,9 @@ public class GaoDeMapPersenter extends MapPresenter<AMap> {
 
     @Override
     protected void drawStartMarker(ADLatLngDomain latLngDomain) {
-        // Removes every overlay from the map before the new track is drawn.
+        // Removes every overlay from the map before the new track is drawn, which starts here.
         aMap.clear();
+        options = new PolylineOptions().add(new LatLng(latLngDomain.getLatitude(), latLngDomain.getLongtitude()));
         addMarker(latLngDomain, R.mipmap.ic_run_go);
     }
 
@@ -120,8 +122,9 @@ public class GaoDeMapPersenter extends MapPresenter<AMap> {
             colorList = getColorList(speed, colorList);
 
             options.colorValues(colorList);
-            // Each call adds another polyline from the same shared options, using the current
-            // colour list.
+            options.add(new LatLng(currentLatLngDomain.getLatitude(), currentLatLngDomain.getLongtitude()));
+            // Each call adds another polyline from the same shared options: the track so far, with
+            // the current colour list.
             aMap.addPolyline(options);
         }
     }
