@@ -308,7 +308,7 @@ public class MainBoardImpl implements MainBoard {
             logCacheNotInit();
             return -1;
         }
-        return (int) mCache.get(dataId);
+        return mCache.get(dataId) == null ? -1 : (int) mCache.get(dataId);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class MainBoardImpl implements MainBoard {
             logCacheNotInit();
             return -1;
         }
-        return (float) mCache.get(dataId);
+        return mCache.get(dataId) == null ? -1 : (float) mCache.get(dataId);
     }
 
     @Override
