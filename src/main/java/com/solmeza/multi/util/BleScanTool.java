@@ -48,6 +48,10 @@ public class BleScanTool {
         return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
     }
 
+    public void addScanDeviceListener(ScanDeviceListener listener) {
+        mScanDeviceListenerList.add(listener);
+    }
+
     public boolean isScanning() {
         return mScanning;
     }
